@@ -1,0 +1,10 @@
+package say.hi.chat.util.constant;
+
+public class API {
+    /**
+     * Both endpoints come from this one base, so changing it moves both.
+     */
+    private static final String BASE_URL = "https://backend.example";
+    public static final String API_ENDPOINT = BASE_URL;
+    public static final String SOCKET_ENDPOINT = API.BASE_URL;
+}
