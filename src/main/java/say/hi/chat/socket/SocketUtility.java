@@ -5,6 +5,8 @@ import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
 
+import say.hi.chat.util.constant.API;
+
 public class SocketUtility {
 
     public static Socket socket;
@@ -20,7 +22,7 @@ public class SocketUtility {
             IO.Options options = new IO.Options();
             options.transports = new String[]{"websocket"};
             options.query = "token=TOKEN_PLACEHOLDER";
-            socket = IO.socket("https://socket-host.example");
+            socket = IO.socket(API.SOCKET_ENDPOINT, options);
         }
         socket.connect();
 
