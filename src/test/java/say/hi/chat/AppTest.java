@@ -1,0 +1,147 @@
+package say.hi.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import say.hi.chat.socket.SocketUtility;
+import say.hi.chat.temp_data.TempData;
+
+/**
+ * Runs the app under Robolectric against the stub backend (started here when it isn't running):
+ * each test is a new install on a new device, with the process-wide caches cleared as a new process
+ * would have them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest {
+
+    static final String STUB = System.getProperty("sayhi.baseUrl", "http://127.0.0.1:8642");
+    static final String DEFAULT_SETTINGS = "{\"ads\":{\"isEnabled\":false,\"interstitialActionCounter\":3,\"ads\":{"
+            + "\"interstitial\":{\"isEnabled\":true,\"fanAdId\":\"stub-interstitial\"},"
+            + "\"homeTopBanner\":{\"isEnabled\":true,\"fanAdId\":\"stub-home-top\"}}},"
+            + "\"upgrade\":{\"force\":false,\"recommend\":false},\"reportsToBlock\":3}";
+    private static final OkHttpClient http = new OkHttpClient();
+
+    protected Application app;
+    protected String deviceId;
+
+    @BeforeClass
+    public static void startStub() throws Exception {
+        int port = Integer.parseInt(STUB.substring(STUB.lastIndexOf(':') + 1));
+        if (!listening(port)) {
+            new ProcessBuilder("node", "stubs/server/server.js").redirectErrorStream(true)
+                    .redirectOutput(new File("target/stub-server.log")).start();
+            for (int i = 0; i < 100 && !listening(port); i++) Thread.sleep(100);
+        }
+    }
+
+    private static boolean listening(int port) {
+        try (Socket ignored = new Socket("127.0.0.1", port)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    @Before
+    public void newDevice() {
+        resetProcess();
+        app = RuntimeEnvironment.getApplication();
+        deviceId = "device-" + UUID.randomUUID();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
+        Robolectric.setupContentProvider(PicassoProvider.class, "say.hi.chat.com.squareup.picasso");
+    }
+
+    @After
+    public void endProcess() throws IOException {
+        resetProcess();
+        rest("PUT", "/settings", DEFAULT_SETTINGS);
+    }
+
+    /** What a new process starts with. */
+    protected static void resetProcess() {
+        if (SocketUtility.socket != null) {
+            SocketUtility.socket.off();
+            SocketUtility.socket.disconnect();
+            SocketUtility.socket = null;
+        }
+        TempData.cacheUser = null;
+        TempData.cachePendingMessageList = new ArrayList<>();
+        TempData.cacheConversationList = new ArrayList<>();
+        TempData.featureConfig = null;
+        TempData.upgradeConfig = null;
+        TempData.adConfigs = null;
+        TempData.isSoftDeleting = false;
+    }
+
+    /** Lets the main looper run while the app's threads work, until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Waits for the app to start an activity and returns its intent. */
+    protected Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor("an activity to start", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the screen the app started next, which must be of the given class. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Class<T> screen) {
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected StartupActivity start() {
+        return Robolectric.buildActivity(StartupActivity.class).setup().get();
+    }
+
+    protected static String rest(String method, String path, String json) throws IOException {
+        RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
+        try (Response response = http.newCall(new Request.Builder().url(STUB + path).method(method, body).build()).execute()) {
+            return response.body().string();
+        }
+    }
+}
