@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -136,6 +141,25 @@ public abstract class AppTest {
 
     protected StartupActivity start() {
         return Robolectric.buildActivity(StartupActivity.class).setup().get();
+    }
+
+    /** The dialog on screen, once the app shows one. */
+    protected static Dialog dialog() {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** An account made on the stub for another device, as its own app would. */
+    protected static JsonObject account(String deviceId) throws IOException {
+        return JsonParser.parseString(rest("POST", "/account/sync", "{\"deviceId\":\"" + deviceId + "\"}")).getAsJsonObject();
+    }
+
+    protected static void update(String userId, String fields) throws IOException {
+        rest("POST", "/account/update", "{\"userId\":\"" + userId + "\"," + fields + "}");
     }
 
     protected static String rest(String method, String path, String json) throws IOException {
