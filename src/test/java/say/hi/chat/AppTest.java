@@ -9,7 +9,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -109,11 +113,14 @@ public abstract class AppTest {
         TempData.isSoftDeleting = false;
     }
 
-    /** Lets the main looper run while the app's threads work, until the condition holds. */
+    /**
+     * Lets the main looper run while the app's threads work, until the condition holds. The app's
+     * clock moves on with real time, so delayed work runs too.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -141,6 +148,22 @@ public abstract class AppTest {
 
     protected StartupActivity start() {
         return Robolectric.buildActivity(StartupActivity.class).setup().get();
+    }
+
+    /** A returning user of this device (terms accepted, profile set up) opening the app. */
+    protected FriendsActivity signIn(String fields) throws IOException {
+        update(account(deviceId).get("id").getAsString(), fields);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IS_TNC_ACCEPTED", true).apply();
+        start();
+        FriendsActivity friends = follow(FriendsActivity.class);
+        waitFor("the socket to connect", () -> SocketUtility.socket.connected());
+        return friends;
+    }
+
+    /** A finger down and up on the view, for the views that act on touch. */
+    protected static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** The dialog on screen, once the app shows one. */
