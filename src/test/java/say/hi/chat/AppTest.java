@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +63,7 @@ public abstract class AppTest {
     private static final OkHttpClient http = new OkHttpClient();
 
     protected Application app;
+    private final List<Peer> peers = new ArrayList<>();
     protected String deviceId;
 
     @BeforeClass
@@ -93,6 +95,7 @@ public abstract class AppTest {
 
     @After
     public void endProcess() throws IOException {
+        for (Peer peer : peers) peer.socket.disconnect();
         resetProcess();
         rest("PUT", "/settings", DEFAULT_SETTINGS);
     }
@@ -158,6 +161,17 @@ public abstract class AppTest {
         FriendsActivity friends = follow(FriendsActivity.class);
         waitFor("the socket to connect", () -> SocketUtility.socket.connected());
         return friends;
+    }
+
+    protected Peer peer(String name, String fields) throws Exception {
+        Peer peer = new Peer(name, fields);
+        peers.add(peer);
+        return peer;
+    }
+
+    /** Makes friendId a friend of this device's user on the server. */
+    protected static void befriend(String userId, String friendId) throws IOException {
+        rest("POST", "/friends/add", "{\"userId\":\"" + userId + "\",\"friendId\":\"" + friendId + "\"}");
     }
 
     /** A finger down and up on the view, for the views that act on touch. */
