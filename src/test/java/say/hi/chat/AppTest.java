@@ -190,6 +190,14 @@ public abstract class AppTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** An account made on the stub for another device, as its own app would. */
     protected static JsonObject account(String deviceId) throws IOException {
         return JsonParser.parseString(rest("POST", "/account/sync", "{\"deviceId\":\"" + deviceId + "\"}")).getAsJsonObject();

@@ -51,10 +51,6 @@ public class FriendsTest extends AppTest {
         return found[0];
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     static void sendFriendMessage(Peer from, String to, String text) {
         FriendMessagePayload payload = new FriendMessagePayload(UUID.randomUUID().toString(), from.id, to, text, "pending", 0, System.currentTimeMillis());
         from.socket.emit("send_friend_msg", to, gson.toJson(payload), true, false, from.name);
@@ -120,7 +116,7 @@ public class FriendsTest extends AppTest {
 
         friends.findViewById(R.id.friends_blocked_layout).performClick();
         FriendsActivity blocked = follow(FriendsActivity.class);
-        assertEquals("Blocked Contacts", text(blocked.findViewById(android.R.id.content), R.id.friends_title));
+        assertEquals("Blocked Contacts", text(blocked, R.id.friends_title));
         RecyclerView blockedList = blocked.findViewById(R.id.friends_recyclerview);
         row(blockedList, "Bob");
         assertEquals(1, blockedList.getAdapter().getItemCount());
@@ -166,7 +162,7 @@ public class FriendsTest extends AppTest {
 
         FriendChatActivity chat = openChat(ann.id);
         Dialog block = choose(chat, R.id.friend_chat_menu, R.id.friend_chat_menu_block_user);
-        assertEquals("Block", text(block.findViewById(android.R.id.content), R.id.dialog_right_button_text));
+        assertEquals("Block", text(block, R.id.dialog_right_button_text));
         block.findViewById(R.id.dialog_right_button).performClick();
         waitFor("the block", () -> chat.isFinishing());
         assertTrue(TempData.getConversationByUserId(ann.id).getUser().isBlocked());
@@ -216,7 +212,7 @@ public class FriendsTest extends AppTest {
 
         waitFor("three blocked dialogs", () -> ShadowDialog.getShownDialogs().size() >= 3);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertTrue(text(dialog.findViewById(android.R.id.content), R.id.dialog_text).contains("Your account has been blocked."));
+            assertTrue(text(dialog, R.id.dialog_text).contains("Your account has been blocked."));
             dialog.findViewById(R.id.dialog_right_button).performClick();
         }
         assertTrue(friends.isFinishing());
