@@ -218,6 +218,7 @@ public class ChatTest extends AppTest {
     public void reportingThePartnerEndsTheChat() throws Exception {
         signIn("\"gender\":\"Male\"");
         Peer ann = peer("Ann", "");
+        ann.joinFriends();
         RandomChatActivity random = match(ann);
         rest("PUT", "/settings", "{\"reportsToBlock\":1}");
         random.findViewById(R.id.random_chat_menu).performClick();
