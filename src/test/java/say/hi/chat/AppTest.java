@@ -70,8 +70,9 @@ public abstract class AppTest {
     public static void startStub() throws Exception {
         int port = Integer.parseInt(STUB.substring(STUB.lastIndexOf(':') + 1));
         if (!listening(port)) {
-            new ProcessBuilder("node", "stubs/server/server.js").redirectErrorStream(true)
+            Process stub = new ProcessBuilder("node", "stubs/server/server.js").redirectErrorStream(true)
                     .redirectOutput(new File("target/stub-server.log")).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(stub::destroy));
             for (int i = 0; i < 100 && !listening(port); i++) Thread.sleep(100);
         }
     }
@@ -147,6 +148,11 @@ public abstract class AppTest {
         Intent intent = nextStarted();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected FriendChatActivity openChat(String friendId) {
+        Intent intent = new Intent(app, FriendChatActivity.class).putExtra("conversationUserId", friendId);
+        return Robolectric.buildActivity(FriendChatActivity.class, intent).setup().get();
     }
 
     protected StartupActivity start() {

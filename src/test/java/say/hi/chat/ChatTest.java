@@ -35,10 +35,6 @@ public class ChatTest extends AppTest {
 
     private static final Gson gson = new Gson();
 
-    private FriendChatActivity openChat(String friendId) {
-        Intent intent = new Intent(app, FriendChatActivity.class).putExtra("conversationUserId", friendId);
-        return Robolectric.buildActivity(FriendChatActivity.class, intent).setup().get();
-    }
 
     private static void type(android.app.Activity screen, int input, int send, String text) {
         ((EditText) screen.findViewById(input)).setText(text);

@@ -140,10 +140,6 @@ public class FriendsTest extends AppTest {
         assertEquals(RandomChatActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    private FriendChatActivity openChat(String friendId) {
-        Intent intent = new Intent(app, FriendChatActivity.class).putExtra("conversationUserId", friendId);
-        return Robolectric.buildActivity(FriendChatActivity.class, intent).setup().get();
-    }
 
     /** Opens the chat menu and picks the item, then confirms its dialog. */
     private static Dialog choose(FriendChatActivity chat, int menuButton, int item) {

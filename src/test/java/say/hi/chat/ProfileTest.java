@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,13 +117,13 @@ public class ProfileTest extends AppTest {
         signIn("\"gender\":\"Male\"");
         Intent intent = new Intent(app, FullScreenImageActivity.class)
                 .putExtra("fullscreenURL", "missing.png").putExtra("fullscreenIsProfile", true);
-        Activity full = org.robolectric.Robolectric.buildActivity(FullScreenImageActivity.class, intent).setup().get();
+        Activity full = Robolectric.buildActivity(FullScreenImageActivity.class, intent).setup().get();
         waitFor("the error", () -> full.isFinishing());
         assertEquals("Error loading image", ShadowToast.getTextOfLatestToast());
     }
 
     private MyProfileActivity buildProfile() {
-        return org.robolectric.Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        return Robolectric.buildActivity(MyProfileActivity.class).setup().get();
     }
 
     /** The user picks the file in the system's picker. */
