@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static say.hi.chat.FriendsTest.sendFriendMessage;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
