@@ -2,6 +2,7 @@ package say.hi.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static say.hi.chat.FriendsTest.sendFriendMessage;
@@ -194,6 +195,20 @@ public class ChatTest extends AppTest {
         assertEquals(1, copied.get(1).getType());
         assertEquals(2, MessageEntity.getMessagesByUserId(ann.id).size());
         assertTrue(account(deviceId).get("friendList").toString().contains(ann.id));
+    }
+
+    @Test
+    public void skippingAfterThePartnerEndsAddsNoFriend() throws Exception {
+        signIn("\"gender\":\"Male\"");
+        Peer ann = peer("Ann", "");
+        RandomChatActivity random = match(ann);
+        ann.socket.emit("trigger_chat_end");
+        Dialog dialog = dialog();
+        assertEquals("Skip", text(dialog, R.id.dialog_left_button_text));
+        dialog.findViewById(R.id.dialog_left_button).performClick();
+        assertTrue(random.isFinishing());
+        assertNull(TempData.getConversationByUserId(ann.id));
+        assertEquals(0, account(deviceId).get("friendList").getAsJsonArray().size());
     }
 
     @Test
