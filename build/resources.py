@@ -12,7 +12,6 @@
 4. Tells Robolectric where the manifest and the resource apk are.
 """
 import glob
-import io
 import os
 import re
 import shutil
