@@ -30,7 +30,7 @@ import say.hi.chat.model.MessageStatusPayload;
 import say.hi.chat.socket.SocketUtility;
 import say.hi.chat.temp_data.TempData;
 
-/** J10 to J13: friend chat, clearing it, profiles from the chat headers, random chat. */
+/** Friend chat, clearing it, profiles from the chat headers, random chat. */
 public class ChatTest extends AppTest {
 
     private static final Gson gson = new Gson();

@@ -30,7 +30,7 @@ import java.util.UUID;
 import say.hi.chat.model.FriendMessagePayload;
 import say.hi.chat.temp_data.TempData;
 
-/** J7 to J9, J11 and J15: the friends list, blocked contacts, navigation, the chat menu, being blocked. */
+/** The friends list, blocked contacts, navigation, the chat menu, being blocked. */
 public class FriendsTest extends AppTest {
 
     private static final Gson gson = new Gson();

@@ -35,7 +35,7 @@ import say.hi.chat.model.FriendMessage;
 import say.hi.chat.model.User;
 import say.hi.chat.temp_data.TempData;
 
-/** J17 to J19 and the message status rule: screens and bindings on the shipped layouts, the local store. */
+/** The message status rule, screens and bindings on the shipped layouts, the local store. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalTest {
 

@@ -27,7 +27,7 @@ import java.io.File;
 import say.hi.chat.db.entity.ProfileThumbnailEntity;
 import say.hi.chat.temp_data.TempData;
 
-/** J3 to J6 and J12: terms, my profile, the profile photo, full-screen photos, friend profiles. */
+/** Terms, my profile, the profile photo, full-screen photos, friend profiles. */
 public class ProfileTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import say.hi.chat.ads.AdConstants;
 import say.hi.chat.ads.AdsHelper;
 import say.hi.chat.temp_data.TempData;
 
-/** J14 and J16: settings and ads. */
+/** Settings and ads. */
 public class SettingsTest extends AppTest {
 
     private SettingsActivity openSettings() throws Exception {

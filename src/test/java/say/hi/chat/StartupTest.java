@@ -27,7 +27,7 @@ import say.hi.chat.model.FriendMessage;
 import say.hi.chat.socket.SocketUtility;
 import say.hi.chat.temp_data.TempData;
 
-/** J1 and J2: the start, account sync and the startup dialogs. */
+/** The start, account sync and the startup dialogs. */
 public class StartupTest extends AppTest {
 
     @Test
