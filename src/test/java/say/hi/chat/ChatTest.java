@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static say.hi.chat.FriendsTest.sendFriendMessage;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +17,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
 
@@ -111,10 +107,7 @@ public class ChatTest extends AppTest {
         waitFor("the message", () -> TempData.getConversationByUserId(ann.id).getFriendMessageList().size() == 1);
 
         FriendChatActivity chat = openChat(ann.id);
-        chat.findViewById(R.id.friend_chat_menu).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.friend_chat_menu_delete_chat));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button).performClick();
+        choose(chat, R.id.friend_chat_menu, R.id.friend_chat_menu_delete_chat).findViewById(R.id.dialog_right_button).performClick();
         assertEquals(0, TempData.getConversationByUserId(ann.id).getFriendMessageList().size());
         assertEquals(0, MessageEntity.getMessagesByUserId(ann.id).size());
         assertEquals(0, ((RecyclerView) chat.findViewById(R.id.friend_chat_recyclerview)).getAdapter().getItemCount());
@@ -231,10 +224,7 @@ public class ChatTest extends AppTest {
         ann.joinFriends();
         RandomChatActivity random = match(ann);
         rest("PUT", "/settings", "{\"reportsToBlock\":1}");
-        random.findViewById(R.id.random_chat_menu).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.random_chat_menu_report_user));
-        Dialog report = ShadowDialog.getLatestDialog();
+        Dialog report = choose(random, R.id.random_chat_menu, R.id.random_chat_menu_report_user);
         ((EditText) report.findViewById(R.id.dialog_edit_text)).setText("rude");
         report.findViewById(R.id.dialog_right_button).performClick();
         waitFor("the chat to end", () -> random.isFinishing());

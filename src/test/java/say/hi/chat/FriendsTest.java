@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +21,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.UUID;
 
@@ -142,13 +139,6 @@ public class FriendsTest extends AppTest {
 
 
     /** Opens the chat menu and picks the item, then confirms its dialog. */
-    private static Dialog choose(FriendChatActivity chat, int menuButton, int item) {
-        chat.findViewById(menuButton).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void blockUnblockAndRemoveActOnTheServerThenInTheApp() throws Exception {
         String me = account(deviceId).get("id").getAsString();
