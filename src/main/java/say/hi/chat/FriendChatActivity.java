@@ -43,7 +43,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import say.hi.chat.adapter.FriendChatAdapter;
@@ -74,6 +76,8 @@ public class FriendChatActivity extends AppCompatActivity {
 
     private CardView friendImageCardView;
     private ImageView friendImageView;
+    /** This screen's socket listeners, removed in onDestroy. */
+    private final Map<String, Emitter.Listener> socketListeners = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -247,6 +251,7 @@ public class FriendChatActivity extends AppCompatActivity {
                                 message.setTimestamp(new Date().getTime());
 
                                 friendMessageList.add(message);
+                                friendChatAdapter.notifyItemInserted(friendMessageList.size() - 1);
                                 recyclerView.scrollToPosition(friendChatAdapter.getItemCount() - 1);
 
                                 // In order: emit over the socket, keep it in the pending cache,
@@ -338,6 +343,13 @@ public class FriendChatActivity extends AppCompatActivity {
         });
         //emoji popup
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The socket outlives this screen, so the listeners it added go with the screen.
+        SocketUtility.off(socketListeners);
     }
 
     public void showPopup(View v) {
@@ -456,7 +468,7 @@ public class FriendChatActivity extends AppCompatActivity {
         // Socket listeners run off the UI thread, so view updates go through runOnUiThread.
         // Expected payload: args[0] is the user id and args[1] is a boolean rendered as a string.
         // Missing or malformed arguments end in the empty catch and are ignored.
-        SocketUtility.socket.on("friend_online_status", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "friend_online_status", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 runOnUiThread(new Runnable() {
@@ -489,7 +501,7 @@ public class FriendChatActivity extends AppCompatActivity {
 
         // The payload is not read here. The refresh only redraws whatever is already in
         // friendMessageList, so the incoming message must reach that list elsewhere.
-        SocketUtility.socket.on("receive_friend_msg", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "receive_friend_msg", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
 
@@ -505,7 +517,7 @@ public class FriendChatActivity extends AppCompatActivity {
             }
         });
 
-        SocketUtility.socket.on("receive_friend_typing_start", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "receive_friend_typing_start", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 runOnUiThread(new Runnable() {
@@ -531,7 +543,7 @@ public class FriendChatActivity extends AppCompatActivity {
             }
         });
 
-        SocketUtility.socket.on("receive_friend_typing_end", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "receive_friend_typing_end", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 runOnUiThread(new Runnable() {
@@ -557,7 +569,7 @@ public class FriendChatActivity extends AppCompatActivity {
 
         // Unlike the other listeners, this one calls refreshFriendChat straight from the socket
         // callback. That works because refreshFriendChat posts to the main looper itself.
-        SocketUtility.socket.on("receive_msg_sent", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "receive_msg_sent", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 try {
@@ -569,7 +581,7 @@ public class FriendChatActivity extends AppCompatActivity {
 
         // Same as receive_msg_sent: nothing is read from the payload. The list is only redrawn and
         // scrolled to the newest message.
-        SocketUtility.socket.on("receive_friend_msg_status", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "receive_friend_msg_status", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 try {
@@ -581,7 +593,7 @@ public class FriendChatActivity extends AppCompatActivity {
 
         // Acts only when the id in the event matches TempData.cacheUser. The dialog is then shown
         // on the UI thread. Any other id, or a missing cacheUser, is ignored.
-        SocketUtility.socket.on("user_blocked", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "user_blocked", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 Log.e("user_blocked", "received user blocked event");
@@ -607,8 +619,8 @@ public class FriendChatActivity extends AppCompatActivity {
     private void registerFriendTypingEvent() {
 
         typeMessageText.addTextChangedListener(new TextWatcher() {
-            private long after;
-            private Thread thread;
+            private volatile long after;
+            private volatile Thread thread;
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -829,6 +841,16 @@ public class FriendChatActivity extends AppCompatActivity {
 
                         } else {
                             Log.d("Friend", "failed to perform friend action");
+                            // The dialog's buttons work again, so the user can cancel or retry.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    leftButton.setClickable(true);
+                                    rightButton.setClickable(true);
+                                    pg.setVisibility(View.GONE);
+                                    text.setVisibility(View.VISIBLE);
+                                }
+                            });
                         }
 
                     }

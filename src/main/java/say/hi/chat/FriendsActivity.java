@@ -27,8 +27,11 @@ import io.socket.emitter.Emitter;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import say.hi.chat.adapter.FriendsAdapter;
 import say.hi.chat.ads.AdsHelper;
@@ -57,6 +60,8 @@ public class FriendsActivity extends AppCompatActivity implements FriendsAdapter
     private boolean blockedScreen = false;
 
     private static Gson gson = new Gson();
+    /** This screen's socket listeners, removed in onDestroy. */
+    private final Map<String, Emitter.Listener> socketListeners = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -261,13 +266,21 @@ public class FriendsActivity extends AppCompatActivity implements FriendsAdapter
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The socket outlives this screen, so the listeners it added go with the screen.
+        SocketUtility.off(socketListeners);
+    }
+
     /**
      * Walks every cached conversation, blocked or not, not just the shown list. A thumbnail is
      * fetched when none is stored or the stored name differs, ignoring case.
      */
     private void syncProfileImages() {
 
-        for (Conversation conversation : TempData.cacheConversationList) {
+        // A copy is walked, since socket threads may add conversations meanwhile.
+        for (Conversation conversation : new ArrayList<>(TempData.cacheConversationList)) {
 
             if (conversation.getUser().getProfileImageThumbnail() != null) {
 
@@ -361,7 +374,7 @@ public class FriendsActivity extends AppCompatActivity implements FriendsAdapter
     private void listenForSocketEvents() {
 
         // when friend comes online/offline
-        SocketUtility.socket.on("friend_online_status", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "friend_online_status", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
 
@@ -382,7 +395,7 @@ public class FriendsActivity extends AppCompatActivity implements FriendsAdapter
         });
 
         // when friend comes online/offline
-        SocketUtility.socket.on("my_friends_status", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "my_friends_status", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
 
@@ -395,7 +408,7 @@ public class FriendsActivity extends AppCompatActivity implements FriendsAdapter
         });
 
         // when you receive new message from a friend
-        SocketUtility.socket.on("receive_friend_msg", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "receive_friend_msg", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
 
@@ -420,7 +433,7 @@ public class FriendsActivity extends AppCompatActivity implements FriendsAdapter
         });
 
         // when friend starts typing
-        SocketUtility.socket.on("receive_friend_typing_start", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "receive_friend_typing_start", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
 
@@ -434,7 +447,7 @@ public class FriendsActivity extends AppCompatActivity implements FriendsAdapter
         });
 
         // when friend stops typing
-        SocketUtility.socket.on("receive_friend_typing_end", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "receive_friend_typing_end", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 try {
@@ -447,7 +460,7 @@ public class FriendsActivity extends AppCompatActivity implements FriendsAdapter
         });
 
         //when new message status received
-        SocketUtility.socket.on("receive_friend_msg_status", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "receive_friend_msg_status", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
 
@@ -460,7 +473,7 @@ public class FriendsActivity extends AppCompatActivity implements FriendsAdapter
         });
 
         // when current user gets blocked by friend
-        SocketUtility.socket.on("user_blocked", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "user_blocked", new Emitter.Listener() {
             // Reacts only when the blocked id matches the current user, ignoring case. The dialog
             // must be built on the UI thread.
             @Override

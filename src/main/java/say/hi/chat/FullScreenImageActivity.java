@@ -41,10 +41,10 @@ public class FullScreenImageActivity extends AppCompatActivity {
         boolean fullscreenIsProfile = extras.getBoolean("fullscreenIsProfile");
 
         // Profile images get the configured source prefixed, e.g. "base/" + "a.jpg" gives
-        // "base/a.jpg". Anything else gets "", which Picasso rejects as an empty path.
-        String fullscreenURLFinal = fullscreenIsProfile ? TempData.featureConfig.getProfileImageSource() + fullscreenURL : "";
+        // "base/a.jpg". Any other image is loaded from the URL as passed.
+        String fullscreenURLFinal = fullscreenIsProfile ? TempData.featureConfig.getProfileImageSource() + fullscreenURL : fullscreenURL;
 
-        // The catch handles synchronous throws such as the empty path. Load failures arrive
+        // The catch handles synchronous throws such as an empty path. Load failures arrive
         // through onError.
         try {
             Picasso.get()

@@ -445,17 +445,19 @@ public class MyProfileActivity extends AppCompatActivity {
                                 usernameEditImageView.setVisibility(View.VISIBLE);
 
                                 // Same avatar fallback as in onCreate, applied from the possibly
-                                // new default profile id.
-                                String defaultUserPic = "n_user_men_1";
+                                // new default profile id. A cached thumbnail stays shown.
+                                if (TempData.cacheUser.getProfileImageThumbnailBase64() == null) {
+                                    String defaultUserPic = "n_user_men_1";
 
-                                if (TempData.cacheUser.getDefaultProfileId() != null) {
-                                    defaultUserPic = TempData.cacheUser.getDefaultProfileId();
-                                }
+                                    if (TempData.cacheUser.getDefaultProfileId() != null) {
+                                        defaultUserPic = TempData.cacheUser.getDefaultProfileId();
+                                    }
 
-                                if (getResources().getIdentifier(defaultUserPic, "drawable", getPackageName()) != 0) {
-                                    myProfileImageView.setImageResource(getResources().getIdentifier(defaultUserPic, "drawable", getPackageName()));
-                                } else {
-                                    myProfileImageView.setImageResource(R.drawable.n_user_men_1);
+                                    if (getResources().getIdentifier(defaultUserPic, "drawable", getPackageName()) != 0) {
+                                        myProfileImageView.setImageResource(getResources().getIdentifier(defaultUserPic, "drawable", getPackageName()));
+                                    } else {
+                                        myProfileImageView.setImageResource(R.drawable.n_user_men_1);
+                                    }
                                 }
 
                                 // The button fades out over 3 seconds. After the same delay it is

@@ -42,7 +42,9 @@ import io.socket.emitter.Emitter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import say.hi.chat.adapter.RandomChatAdapter;
@@ -67,7 +69,7 @@ public class RandomChatActivity extends AppCompatActivity {
     TextView typingBottomTextView;
 
     //typing message event
-    private long after;
+    private volatile long after;
     /**
      * Typing-end debounce. It runs on its own thread and waits until 800 ms have passed since the
      * last text change, then emits trigger_typing_end once. afterTextChanged keeps moving "after"
@@ -84,7 +86,7 @@ public class RandomChatActivity extends AppCompatActivity {
             thread = null;
         }
     };
-    private Thread thread;
+    private volatile Thread thread;
 
     RandomChatAdapter randomChatAdapter;
     ArrayList<RandomMessage> randomMessageArrayList;
@@ -108,6 +110,8 @@ public class RandomChatActivity extends AppCompatActivity {
 
     private ImageView emojiIconView;
     private EditText typeMessageText;
+    /** This screen's socket listeners, removed in onDestroy. */
+    private final Map<String, Emitter.Listener> socketListeners = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -255,6 +259,13 @@ public class RandomChatActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The socket outlives this screen, so the listeners it added go with the screen.
+        SocketUtility.off(socketListeners);
+    }
+
     //managing menu actions for this activity...
     public void showPopup(View v) {
         PopupMenu popup = new PopupMenu(this, v);
@@ -323,7 +334,7 @@ public class RandomChatActivity extends AppCompatActivity {
         // Payload by position: args[1] partner id, args[2] name, args[4] receipts flag as a
         // string, args[5] optional profile JSON. args[0] and args[3] are not read. The callback
         // runs off the UI thread, so view changes are posted with runOnUiThread.
-        SocketUtility.socket.on("room_status", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "room_status", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 OTHER_USER_ID = args[1].toString();
@@ -390,7 +401,7 @@ public class RandomChatActivity extends AppCompatActivity {
             }
         });
 
-        SocketUtility.socket.on("receive_message", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "receive_message", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 runOnUiThread(new Runnable() {
@@ -421,7 +432,7 @@ public class RandomChatActivity extends AppCompatActivity {
             }
         });
 
-        SocketUtility.socket.on("receive_random_msg_status_sent", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "receive_random_msg_status_sent", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 runOnUiThread(new Runnable() {
@@ -451,7 +462,7 @@ public class RandomChatActivity extends AppCompatActivity {
             }
         });
 
-        SocketUtility.socket.on("receive_random_msg_status", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "receive_random_msg_status", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 runOnUiThread(new Runnable() {
@@ -477,7 +488,7 @@ public class RandomChatActivity extends AppCompatActivity {
             }
         });
 
-        SocketUtility.socket.on("listen_typing_start", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "listen_typing_start", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 runOnUiThread(new Runnable() {
@@ -491,7 +502,7 @@ public class RandomChatActivity extends AppCompatActivity {
             }
         });
 
-        SocketUtility.socket.on("listen_typing_end", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "listen_typing_end", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 runOnUiThread(new Runnable() {
@@ -504,7 +515,7 @@ public class RandomChatActivity extends AppCompatActivity {
             }
         });
 
-        SocketUtility.socket.on("listen_chat_end", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "listen_chat_end", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 // Checked on the socket thread so no dialog is opened for an activity that is
@@ -520,7 +531,7 @@ public class RandomChatActivity extends AppCompatActivity {
             }
         });
 
-        SocketUtility.socket.on("user_blocked", new Emitter.Listener() {
+        SocketUtility.on(socketListeners, "user_blocked", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Log.e("user_blocked", "received user blocked event");

@@ -76,8 +76,9 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         // A stored thumbnail wins. Without one, the avatar is built from a stored background color
-        // and a bundled drawable name, each with its own default.
-        if(TempData.cacheUser.getProfileImageThumbnailBase64() != null) {
+        // and a bundled drawable name, each with its own default. Without a cached user the
+        // layout's picture stays.
+        if(TempData.cacheUser != null && TempData.cacheUser.getProfileImageThumbnailBase64() != null) {
             byte[] imageBytes = Base64.decode(TempData.cacheUser.getProfileImageThumbnailBase64(), Base64.DEFAULT);
             // decodeByteArray returns null for bytes it cannot decode, and setImageBitmap(null)
             // then leaves the picture empty.
@@ -90,7 +91,7 @@ public class SettingsActivity extends AppCompatActivity {
                 }
             });
         }
-        else {
+        else if(TempData.cacheUser != null) {
 
             String defaultBackgroundColor;
             if(TempData.cacheUser.getDefaultBackgroundColor() != null)
@@ -383,8 +384,14 @@ public class SettingsActivity extends AppCompatActivity {
                             }
                         }
 
-                        resetLayoutBackgroundColors(null);
-                        dialog.dismiss();
+                        // The rows are views, so they are reset on the UI thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                resetLayoutBackgroundColors(null);
+                                dialog.dismiss();
+                            }
+                        });
                     }
                 });
                 addFeedbackThread.start();
@@ -463,9 +470,19 @@ public class SettingsActivity extends AppCompatActivity {
                         UpdateAccountRequest updateAccountRequest = new UpdateAccountRequest();
                         updateAccountRequest.setUserId(TempData.cacheUser.getId());
                         updateAccountRequest.setSoftDelete(true);
-                        // On failure the result is only logged, and this screen stays open.
+                        // On failure the result is logged, this screen stays open and the
+                        // dialog's buttons work again, so the user can close it or retry.
                         if(!OkHTTP.updateAccount(updateAccountRequest)) {
                             Log.d("Delete Account", "failed to delete account");
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    leftButton.setClickable(true);
+                                    rightButton.setClickable(true);
+                                    dialogRightProgressbar.setVisibility(View.GONE);
+                                    dialogRightButtonText.setVisibility(View.VISIBLE);
+                                }
+                            });
                         }
                         else {
                             // The flag is set before finish, so it is already in place when this

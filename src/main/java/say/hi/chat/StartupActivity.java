@@ -335,11 +335,12 @@ public class StartupActivity extends AppCompatActivity {
             public void onClick(View view) {
                 leftButton.setClickable(false);
                 rightButton.setClickable(false);
-                // On retry, a spinner replaces the button text while the sync runs. The dialog
-                // itself is not dismissed here.
+                // On retry, a spinner replaces the button text, and the dialog is dismissed before
+                // the sync runs again. A new failure shows a new dialog.
                 ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.dialog_right_progressbar);
                 dialogRightButtonText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
+                dialog.dismiss();
                 setupConnection();
             }
         });
@@ -381,6 +382,7 @@ public class StartupActivity extends AppCompatActivity {
                 ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.dialog_right_progressbar);
                 dialogRightButtonText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
+                dialog.dismiss();
                 setupConnection();
             }
         });

@@ -70,6 +70,7 @@ public class TermsOfUseActivity extends AppCompatActivity {
             // Every other value shows the terms.
             if (type.equalsIgnoreCase("touTypePrivacy")) {
                 title.setText("Privacy Policy");
+                inputStream.close();
                 inputStream = getAssets().open("privacy.html");
             }
             int size = inputStream.available();

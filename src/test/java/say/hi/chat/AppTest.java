@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -111,8 +112,8 @@ public abstract class AppTest {
             SocketUtility.socket = null;
         }
         TempData.cacheUser = null;
-        TempData.cachePendingMessageList = new ArrayList<>();
-        TempData.cacheConversationList = new ArrayList<>();
+        TempData.cachePendingMessageList = Collections.synchronizedList(new ArrayList<>());
+        TempData.cacheConversationList = Collections.synchronizedList(new ArrayList<>());
         TempData.featureConfig = null;
         TempData.upgradeConfig = null;
         TempData.adConfigs = null;

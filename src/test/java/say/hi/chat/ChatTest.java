@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static say.hi.chat.FriendsTest.sendFriendMessage;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -94,6 +95,24 @@ public class ChatTest extends AppTest {
         resetProcess();
         signIn("\"gender\":\"Male\"");
         assertEquals(3, TempData.getConversationByUserId(ann.id).getFriendMessageList().size());
+    }
+
+    @Test
+    public void closedChatScreensLeaveNoListenersOnTheSocket() throws Exception {
+        String me = account(deviceId).get("id").getAsString();
+        Peer ann = peer("Ann", "");
+        befriend(me, ann.id);
+        signIn("\"gender\":\"Male\"");
+        String[] events = {"friend_online_status", "my_friends_status", "receive_friend_msg", "receive_friend_msg_status",
+                "receive_friend_typing_start", "receive_msg_sent", "room_status", "receive_message", "listen_chat_end", "user_blocked"};
+        int[] before = new int[events.length];
+        for (int i = 0; i < events.length; i++) before[i] = SocketUtility.socket.listeners(events[i]).size();
+
+        Robolectric.buildActivity(FriendsActivity.class).setup().destroy();
+        Intent chat = new Intent(app, FriendChatActivity.class).putExtra("conversationUserId", ann.id);
+        Robolectric.buildActivity(FriendChatActivity.class, chat).setup().destroy();
+        Robolectric.buildActivity(RandomChatActivity.class).setup().destroy();
+        for (int i = 0; i < events.length; i++) assertEquals(events[i], before[i], SocketUtility.socket.listeners(events[i]).size());
     }
 
     @Test

@@ -2,7 +2,6 @@ package say.hi.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -78,10 +77,15 @@ public class FriendsTest extends AppTest {
 
         Peer bob = peer("Bob", "");
         bob.joinFriends();
+        sendFriendMessage(bob, me, "hi");
         sendFriendMessage(bob, me, "who are you?");
         View bobRow = row(list, "Bob");
-        waitFor("Bob's message", () -> text(row(list, "Bob"), R.id.friend_last_message).equals("who are you?"));
-        assertNotNull(TempData.getConversationByUserId(bob.id));
+        waitFor("Bob's messages", () -> TempData.getConversationByUserId(bob.id) != null
+                && TempData.getConversationByUserId(bob.id).getFriendMessageList().size() == 2);
+        // both messages arrived before Bob was cached: he is added once
+        assertEquals(2, TempData.cacheConversationList.size());
+        String last = TempData.getConversationByUserId(bob.id).getFriendMessageList().get(1).getText();
+        waitFor("Bob's message", () -> text(row(list, "Bob"), R.id.friend_last_message).equals(last));
         assertTrue(account(deviceId).get("friendList").toString().contains(bob.id));
         // newest message first
         assertEquals("Bob", text(list.getChildAt(0), R.id.friend_name));
@@ -167,6 +171,25 @@ public class FriendsTest extends AppTest {
         waitFor("the removal", () -> again.isFinishing());
         assertNull(TempData.getConversationByUserId(ann.id));
         assertEquals(0, account(deviceId).get("friendList").getAsJsonArray().size());
+    }
+
+    @Test
+    public void aFailedFriendActionLeavesTheDialogToCancelOrRetry() throws Exception {
+        String me = account(deviceId).get("id").getAsString();
+        Peer ann = peer("Ann", "");
+        befriend(me, ann.id);
+        signIn("\"gender\":\"Male\"");
+        rest("POST", "/friends/sync", "{\"userId\":\"" + me + "\",\"friendId\":\"" + ann.id + "\",\"type\":\"DELETE\"}");
+
+        FriendChatActivity chat = openChat(ann.id);
+        Dialog block = choose(chat, R.id.friend_chat_menu, R.id.friend_chat_menu_block_user);
+        block.findViewById(R.id.dialog_right_button).performClick();
+        waitFor("the failure", () -> block.findViewById(R.id.dialog_right_button).isClickable());
+        assertEquals(View.VISIBLE, block.findViewById(R.id.dialog_right_button_text).getVisibility());
+        assertFalse(chat.isFinishing());
+        assertFalse(TempData.getConversationByUserId(ann.id).getUser().isBlocked());
+        block.findViewById(R.id.dialog_left_button).performClick();
+        assertFalse(block.isShowing());
     }
 
     @Test

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -100,6 +103,15 @@ public class ProfileTest extends AppTest {
         View photo = full.findViewById(R.id.fullscreen_photo_view);
         waitFor("the photo", () -> photo.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, full.findViewById(R.id.fullscreen_loading_layout).getVisibility());
+
+        // saving the profile keeps the photo
+        MyProfileActivity again = buildProfile();
+        ImageView shown = again.findViewById(R.id.my_profile_user_pic);
+        Drawable thumbnailShown = shown.getDrawable();
+        View save = again.findViewById(R.id.my_profile_save_cardview);
+        save.performClick();
+        waitFor("the save", () -> save.isClickable());
+        assertSame(thumbnailShown, shown.getDrawable());
     }
 
     @Test
@@ -120,6 +132,17 @@ public class ProfileTest extends AppTest {
         Activity full = Robolectric.buildActivity(FullScreenImageActivity.class, intent).setup().get();
         waitFor("the error", () -> full.isFinishing());
         assertEquals("Error loading image", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anImageThatIsNoProfilePhotoLoadsFromItsOwnAddress() throws Exception {
+        signIn("\"gender\":\"Male\"");
+        String image = Uri.fromFile(new File("src/main/res/drawable/n_user_women_2.png").getAbsoluteFile()).toString();
+        Intent intent = new Intent(app, FullScreenImageActivity.class)
+                .putExtra("fullscreenURL", image).putExtra("fullscreenIsProfile", false);
+        Activity full = Robolectric.buildActivity(FullScreenImageActivity.class, intent).setup().get();
+        waitFor("the image", () -> full.findViewById(R.id.fullscreen_photo_view).getVisibility() == View.VISIBLE);
+        assertFalse(full.isFinishing());
     }
 
     private MyProfileActivity buildProfile() {

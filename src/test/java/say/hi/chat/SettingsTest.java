@@ -87,6 +87,26 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void aFailedDeleteLeavesTheDialogToCloseOrRetry() throws Exception {
+        SettingsActivity settings = openSettings();
+        update(TempData.cacheUser.getId(), "\"hardDelete\":true");
+        tap(settings.findViewById(R.id.settings_delete_account));
+        Dialog dialog = dialog();
+        dialog.findViewById(R.id.dialog_right_button).performClick();
+        waitFor("the failure", () -> dialog.findViewById(R.id.dialog_right_button).isClickable());
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialog_right_progressbar).getVisibility());
+        assertFalse(settings.isFinishing());
+        dialog.findViewById(R.id.dialog_left_button).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void settingsOpenWithoutACachedUser() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.settings_user_pic).getVisibility());
+    }
+
+    @Test
     public void adsFromTheServersSettingsInitializeCountAndLoad() throws Exception {
         rest("PUT", "/settings", "{\"ads\":{\"isEnabled\":true,\"interstitialActionCounter\":2,\"ads\":{"
                 + "\"interstitial\":{\"isEnabled\":true,\"fanAdId\":\"stub-interstitial\"},"

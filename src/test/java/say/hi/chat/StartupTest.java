@@ -1,6 +1,7 @@
 package say.hi.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +76,7 @@ public class StartupTest extends AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         dialog.findViewById(R.id.dialog_right_button).performClick();
         follow(TermsOfUseActivity.class);
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -87,6 +89,7 @@ public class StartupTest extends AppTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
         dialog.findViewById(R.id.dialog_right_button).performClick();
         follow(TermsOfUseActivity.class);
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -152,8 +152,14 @@ public class Events {
 
                                             // The conversation is cached before handling, so the
                                             // duplicate check in handleMessageReceived searches
-                                            // this conversation.
-                                            TempData.cacheConversationList.add(newConversation);
+                                            // this conversation. Another message from the same
+                                            // sender may have cached one meanwhile; that one is
+                                            // used.
+                                            synchronized (TempData.cacheConversationList) {
+                                                Conversation cached = TempData.getConversationByUserId(payload.getSenderId());
+                                                if (cached == null) TempData.cacheConversationList.add(newConversation);
+                                                else newConversation = cached;
+                                            }
                                             handleMessageReceived(payload, newConversation);
                                         }
                                     }

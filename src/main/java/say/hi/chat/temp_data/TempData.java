@@ -1,6 +1,7 @@
 package say.hi.chat.temp_data;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -15,7 +16,8 @@ import say.hi.chat.util.constant.MessageStatus;
 
 /**
  * Process-wide static cache shared by socket callbacks, background threads and other callers. The
- * lists are plain ArrayLists with no locking.
+ * lists are synchronized, so each single add, remove or get is safe across threads; a walk over
+ * one is not.
  */
 public class TempData {
 
@@ -25,7 +27,7 @@ public class TempData {
      * Messages still awaiting the server's receive_msg_sent confirmation. broadcastPendingMessages
      * resends them.
      */
-    public static List<FriendMessage> cachePendingMessageList = new ArrayList<>();
+    public static List<FriendMessage> cachePendingMessageList = Collections.synchronizedList(new ArrayList<>());
 
     //app specific data
     public static FeatureConfig featureConfig;
@@ -33,7 +35,7 @@ public class TempData {
     public static AdConfigs adConfigs;
     public static Boolean isSoftDeleting = false;
 
-    public static List<Conversation> cacheConversationList = new ArrayList<>();
+    public static List<Conversation> cacheConversationList = Collections.synchronizedList(new ArrayList<>());
 
     public static Conversation getConversationByUserId(String senderId){
 

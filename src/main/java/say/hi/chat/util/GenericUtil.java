@@ -32,7 +32,7 @@ public class GenericUtil {
     }
 
     /**
-     * Returns null when the loader gives no cursor.
+     * Returns null when the loader gives no cursor or the cursor has no row.
      */
     public static String getRealPathFromURI_API11to18(Context context, Uri contentUri) {
         String result = null;
@@ -46,8 +46,9 @@ public class GenericUtil {
         if (cursor != null) {
             int column_index =
                     cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            result = cursor.getString(column_index);
+            if (cursor.moveToFirst())
+                result = cursor.getString(column_index);
+            cursor.close();
         }
         return result;
     }
