@@ -59,6 +59,8 @@ import say.hi.chat.socket.Events;
 import say.hi.chat.socket.SocketUtility;
 import say.hi.chat.temp_data.TempData;
 import say.hi.chat.util.TimeUtil;
+import say.hi.chat.util.constant.MessageStatus;
+import say.hi.chat.util.constant.MessageType;
 
 public class FriendChatActivity extends AppCompatActivity {
 
@@ -246,8 +248,8 @@ public class FriendChatActivity extends AppCompatActivity {
                                 message.setId(UUID.randomUUID().toString());
                                 message.setUserId(conversationUserId);
                                 message.setText(text);
-                                message.setType(0);
-                                message.setStatus("pending");
+                                message.setType(MessageType.TEXT_SENT);
+                                message.setStatus(MessageStatus.PENDING);
                                 message.setTimestamp(new Date().getTime());
 
                                 friendMessageList.add(message);

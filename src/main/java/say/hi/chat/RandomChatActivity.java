@@ -57,6 +57,8 @@ import say.hi.chat.model.User;
 import say.hi.chat.network.OkHTTP;
 import say.hi.chat.socket.SocketUtility;
 import say.hi.chat.temp_data.TempData;
+import say.hi.chat.util.constant.MessageStatus;
+import say.hi.chat.util.constant.MessageType;
 
 public class RandomChatActivity extends AppCompatActivity {
 
@@ -412,7 +414,7 @@ public class RandomChatActivity extends AppCompatActivity {
                         // after the message is shown. A missing or empty id means no receipts, and
                         // the message keeps its locally generated id.
                         if (args[1] != null && args[1].toString().length() > 0)
-                            SocketUtility.socket.emit("send_random_msg_status", args[1].toString(), "delivered");
+                            SocketUtility.socket.emit("send_random_msg_status", args[1].toString(), MessageStatus.DELIVERED);
 
                         // Messages that arrive before room_status or after endChat cleared the
                         // partner id are discarded.
@@ -425,7 +427,7 @@ public class RandomChatActivity extends AppCompatActivity {
                             recyclerView.scrollToPosition(randomChatAdapter.getItemCount() - 1);
 
                             if (args[1] != null && args[1].toString().length() > 0)
-                                SocketUtility.socket.emit("send_random_msg_status", message.getId(), "seen");
+                                SocketUtility.socket.emit("send_random_msg_status", message.getId(), MessageStatus.SEEN);
                         }
                     }
                 });
@@ -447,12 +449,12 @@ public class RandomChatActivity extends AppCompatActivity {
                             // partner is matched. If there is no partner, it becomes sent.
                             // Example: receipts enabled and "delivered" arrives before this ack,
                             // so the message ends as seen.
-                            if (IS_MESSAGE_STATUS_ENABLED && message.getStatus().equalsIgnoreCase("pending")) {
-                                message.setStatus("sent");
+                            if (IS_MESSAGE_STATUS_ENABLED && message.getStatus().equalsIgnoreCase(MessageStatus.PENDING)) {
+                                message.setStatus(MessageStatus.SENT);
                             } else if (OTHER_USER_ID != null) {
-                                message.setStatus("seen");
+                                message.setStatus(MessageStatus.SEEN);
                             } else {
-                                message.setStatus("sent");
+                                message.setStatus(MessageStatus.SENT);
                             }
                             randomChatAdapter.notifyDataSetChanged();
                             recyclerView.scrollToPosition(randomChatAdapter.getItemCount() - 1);
@@ -475,10 +477,10 @@ public class RandomChatActivity extends AppCompatActivity {
                             // A late "delivered" never downgrades a message already marked seen.
                             // Any other status string leaves the message unchanged but still
                             // refreshes the list.
-                            if (messageStatus.equalsIgnoreCase("delivered") && !message.getStatus().equalsIgnoreCase("seen")) {
-                                message.setStatus("delivered");
-                            } else if (messageStatus.equalsIgnoreCase("seen")) {
-                                message.setStatus("seen");
+                            if (messageStatus.equalsIgnoreCase(MessageStatus.DELIVERED) && !message.getStatus().equalsIgnoreCase(MessageStatus.SEEN)) {
+                                message.setStatus(MessageStatus.DELIVERED);
+                            } else if (messageStatus.equalsIgnoreCase(MessageStatus.SEEN)) {
+                                message.setStatus(MessageStatus.SEEN);
                             }
                             randomChatAdapter.notifyDataSetChanged();
                             recyclerView.scrollToPosition(randomChatAdapter.getItemCount() - 1);
@@ -655,12 +657,12 @@ public class RandomChatActivity extends AppCompatActivity {
                                 fMessage.setId(UUID.randomUUID().toString());
                                 fMessage.setUserId(OTHER_USER_ID);
                                 fMessage.setText(randomMessage.getText());
-                                fMessage.setStatus("seen");
+                                fMessage.setStatus(MessageStatus.SEEN);
                                 fMessage.setTimestamp(randomMessage.getTimestamp());
                                 if (randomMessage.getSenderId().equalsIgnoreCase(OTHER_USER_ID)) {
-                                    fMessage.setType(1);
+                                    fMessage.setType(MessageType.TEXT_RECEIVED);
                                 } else {
-                                    fMessage.setType(0);
+                                    fMessage.setType(MessageType.TEXT_SENT);
                                 }
                                 friendMessageList.add(fMessage);
                                 //save message to database

@@ -44,6 +44,7 @@ import say.hi.chat.network.OkHTTP;
 import say.hi.chat.socket.Events;
 import say.hi.chat.socket.SocketUtility;
 import say.hi.chat.temp_data.TempData;
+import say.hi.chat.util.constant.MessageStatus;
 
 /**
  * Entry screen. It loads the account once per process, then sends the user to terms, profile setup
@@ -252,7 +253,7 @@ public class StartupActivity extends AppCompatActivity {
                     messageList = new ArrayList<FriendMessage>();
                 }
                 for (int i = 0; i < messageList.size(); i++) {
-                    if (messageList.get(i).getStatus().equalsIgnoreCase("pending")) {
+                    if (messageList.get(i).getStatus().equalsIgnoreCase(MessageStatus.PENDING)) {
                         TempData.cachePendingMessageList.add(messageList.get(i));
                     }
                 }

@@ -16,6 +16,8 @@ import say.hi.chat.R;
 import say.hi.chat.model.FriendMessage;
 import say.hi.chat.socket.Events;
 import say.hi.chat.util.TimeUtil;
+import say.hi.chat.util.constant.MessageStatus;
+import say.hi.chat.util.constant.MessageType;
 
 /**
  * Shows one friend conversation. Each FriendMessage's type picks either the current user's own
@@ -34,7 +36,7 @@ public class FriendChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // view type 0 is a message sent by the current user
-        if (viewType == 0){
+        if (viewType == MessageType.TEXT_SENT){
             View view = LayoutInflater.from(context).inflate(R.layout.sender_message, parent, false);
             return new SenderViewHolder(view);
         }
@@ -59,26 +61,26 @@ public class FriendChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Status is matched case-insensitively, so "SEEN" and "seen" render the same.
             // getStatus must not return null or this line throws.
-            if (message.getStatus().equalsIgnoreCase("pending")){
+            if (message.getStatus().equalsIgnoreCase(MessageStatus.PENDING)){
                 // Only the pending state shows the status image. The other three states hide it
                 // again, which matters because holders are reused between messages.
                 senderViewHolder.messageStatusImage.setVisibility(View.VISIBLE);
                 senderViewHolder.messageStatusText.setText("Pending");
                 senderViewHolder.messageStatusText.setTextColor(Color.parseColor("#f0dc59"));
 
-            } else if (message.getStatus().equalsIgnoreCase("sent")){
+            } else if (message.getStatus().equalsIgnoreCase(MessageStatus.SENT)){
                 senderViewHolder.messageStatusImage.setVisibility(View.GONE);
                 senderViewHolder.messageStatusText.setText("Sent");
                 senderViewHolder.messageStatusText.setTextColor(Color.parseColor("#939393"));
 
             }
-            else if (message.getStatus().equalsIgnoreCase("delivered")){
+            else if (message.getStatus().equalsIgnoreCase(MessageStatus.DELIVERED)){
                 senderViewHolder.messageStatusImage.setVisibility(View.GONE);
                 senderViewHolder.messageStatusText.setText("Delivered");
                 senderViewHolder.messageStatusText.setTextColor(Color.parseColor("#939393"));
 
             }
-            else if (message.getStatus().equalsIgnoreCase("seen")){
+            else if (message.getStatus().equalsIgnoreCase(MessageStatus.SEEN)){
                 senderViewHolder.messageStatusImage.setVisibility(View.GONE);
                 senderViewHolder.messageStatusText.setText("Seen");
                 senderViewHolder.messageStatusText.setTextColor(Color.parseColor("#3EB489"));
@@ -92,11 +94,11 @@ public class FriendChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             receiverViewHolder.timeOfMessage.setText(TimeUtil.getTimeStringForChat(message.getTimestamp()));
 
             // a delivered incoming message that is shown gets reported as seen
-            if (message.getStatus().equalsIgnoreCase("delivered")) {
+            if (message.getStatus().equalsIgnoreCase(MessageStatus.DELIVERED)) {
                 // This runs on every bind, so a message bound again after scrolling is reported
                 // again while its local status still reads "delivered". Nothing in this adapter
                 // changes that status.
-                Events.sendMessageStatus(message.getId(), message.getUserId(), "seen");
+                Events.sendMessageStatus(message.getId(), message.getUserId(), MessageStatus.SEEN);
             }
         }
     }

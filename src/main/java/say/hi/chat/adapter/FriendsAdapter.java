@@ -25,6 +25,8 @@ import say.hi.chat.R;
 import say.hi.chat.model.Conversation;
 import say.hi.chat.temp_data.TempData;
 import say.hi.chat.util.TimeUtil;
+import say.hi.chat.util.constant.MessageStatus;
+import say.hi.chat.util.constant.MessageType;
 
 /**
  * Lists conversations with one row per friend: avatar, name, last-message preview, unseen badge
@@ -117,8 +119,8 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
             if (size > 0) {
                 holder.tvLastMessage.setText(conversation.getFriendMessageList().get(size - 1).getText());
                 // unseen incoming (type 1) messages are shown in bold
-                if (!(conversation.getFriendMessageList().get(size - 1).getType() == 1 &&
-                        !conversation.getFriendMessageList().get(size - 1).getStatus().equalsIgnoreCase("seen")))
+                if (!(conversation.getFriendMessageList().get(size - 1).getType() == MessageType.TEXT_RECEIVED &&
+                        !conversation.getFriendMessageList().get(size - 1).getStatus().equalsIgnoreCase(MessageStatus.SEEN)))
                     holder.tvLastMessage.setTypeface(null, Typeface.NORMAL);
                 else holder.tvLastMessage.setTypeface(null, Typeface.BOLD);
 

@@ -16,6 +16,7 @@ import say.hi.chat.R;
 import say.hi.chat.model.RandomMessage;
 import say.hi.chat.temp_data.TempData;
 import say.hi.chat.util.TimeUtil;
+import say.hi.chat.util.constant.MessageStatus;
 
 /**
  * Shows a random-chat conversation with three kinds of rows, told apart by sender id: the current
@@ -69,24 +70,24 @@ public class RandomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // These are the same four status values as the friend chat, matched
             // case-insensitively. Only "pending" shows the status image.
-            if (message.getStatus().equalsIgnoreCase("pending")){
+            if (message.getStatus().equalsIgnoreCase(MessageStatus.PENDING)){
                 senderViewHolder.messageStatusImage.setVisibility(View.VISIBLE);
                 senderViewHolder.messageStatusText.setText("Pending");
                 senderViewHolder.messageStatusText.setTextColor(Color.parseColor("#f0dc59"));
 
-            } else if (message.getStatus().equalsIgnoreCase("sent")){
+            } else if (message.getStatus().equalsIgnoreCase(MessageStatus.SENT)){
                 senderViewHolder.messageStatusImage.setVisibility(View.GONE);
                 senderViewHolder.messageStatusText.setText("Sent");
                 senderViewHolder.messageStatusText.setTextColor(Color.parseColor("#939393"));
 
             }
-            else if (message.getStatus().equalsIgnoreCase("delivered")){
+            else if (message.getStatus().equalsIgnoreCase(MessageStatus.DELIVERED)){
                 senderViewHolder.messageStatusImage.setVisibility(View.GONE);
                 senderViewHolder.messageStatusText.setText("Delivered");
                 senderViewHolder.messageStatusText.setTextColor(Color.parseColor("#939393"));
 
             }
-            else if (message.getStatus().equalsIgnoreCase("seen")){
+            else if (message.getStatus().equalsIgnoreCase(MessageStatus.SEEN)){
                 senderViewHolder.messageStatusImage.setVisibility(View.GONE);
                 senderViewHolder.messageStatusText.setText("Seen");
                 senderViewHolder.messageStatusText.setTextColor(Color.parseColor("#3EB489"));

@@ -21,6 +21,8 @@ import say.hi.chat.model.UpdateProfileImageResponse;
 import say.hi.chat.model.User;
 import say.hi.chat.network.OkHTTP;
 import say.hi.chat.temp_data.TempData;
+import say.hi.chat.util.constant.MessageStatus;
+import say.hi.chat.util.constant.MessageType;
 
 /**
  * Socket event wiring for friend chat. All state these handlers read or change lives in the static
@@ -218,7 +220,7 @@ public class Events {
                     FriendMessagePayload payload = gson.fromJson(data, FriendMessagePayload.class);
 
                     //handle successful msg received
-                    handleReceivedMessageStatus(payload.getId(), payload.getReceiverId(), "sent");
+                    handleReceivedMessageStatus(payload.getId(), payload.getReceiverId(), MessageStatus.SENT);
 
 
                     //delete message from pending list
@@ -279,7 +281,7 @@ public class Events {
             if(!TempData.existsMessageForMessageId(payload.getSenderId(), payload.getId()) && !conversation.getUser().isBlocked()){
 
                 FriendMessage friendMessage = new FriendMessage(payload.getId(), payload.getSenderId(),
-                        payload.getText(), "delivered", 1, payload.getTimestamp());
+                        payload.getText(), MessageStatus.DELIVERED, MessageType.TEXT_RECEIVED, payload.getTimestamp());
 
                 //add to conversation model
                 conversation.getFriendMessageList().add(friendMessage);
@@ -288,7 +290,7 @@ public class Events {
                 MessageEntity.insertMessage(friendMessage);
 
                 // The delivered ack is emitted only after the message is in memory and in the DB.
-                sendMessageStatus(payload.getId(), payload.getSenderId(), "delivered");
+                sendMessageStatus(payload.getId(), payload.getSenderId(), MessageStatus.DELIVERED);
 
             }
         }catch (Exception e){

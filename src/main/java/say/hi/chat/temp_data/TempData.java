@@ -13,6 +13,7 @@ import say.hi.chat.model.FriendMessage;
 import say.hi.chat.model.UpgradeConfig;
 import say.hi.chat.model.User;
 import say.hi.chat.util.constant.MessageStatus;
+import say.hi.chat.util.constant.MessageType;
 
 /**
  * Process-wide static cache shared by socket callbacks, background threads and other callers. The
@@ -307,7 +308,7 @@ public class TempData {
                             if(j < conversation.getFriendMessageList().size()){
                                 FriendMessage friendMessage = conversation.getFriendMessageList().get(j);
                                 // type 1 marks a received message
-                                if(friendMessage.getType() == 1 && !friendMessage.getStatus().equalsIgnoreCase("seen")){
+                                if(friendMessage.getType() == MessageType.TEXT_RECEIVED && !friendMessage.getStatus().equalsIgnoreCase(MessageStatus.SEEN)){
                                     allUnseenCount++;
                                 }
 
@@ -332,7 +333,7 @@ public class TempData {
             for(int i = 0; i < conversation.getFriendMessageList().size(); i++){
                 if(i < conversation.getFriendMessageList().size()){
                     FriendMessage friendMessage = conversation.getFriendMessageList().get(i);
-                    if(friendMessage.getType() == 1 && !friendMessage.getStatus().equalsIgnoreCase("seen")){
+                    if(friendMessage.getType() == MessageType.TEXT_RECEIVED && !friendMessage.getStatus().equalsIgnoreCase(MessageStatus.SEEN)){
                         unseenCount++;
                     }
                 }
