@@ -59,6 +59,7 @@ import say.hi.chat.socket.Events;
 import say.hi.chat.socket.SocketUtility;
 import say.hi.chat.temp_data.TempData;
 import say.hi.chat.util.TimeUtil;
+import say.hi.chat.util.constant.BundleKeys;
 import say.hi.chat.util.constant.MessageStatus;
 import say.hi.chat.util.constant.MessageType;
 
@@ -109,7 +110,7 @@ public class FriendChatActivity extends AppCompatActivity {
 
         // Precondition: the launching Intent must carry extras with "conversationUserId". If there
         // are no extras, getExtras() returns null and this line throws.
-        conversationUserId = getIntent().getExtras().getString("conversationUserId");
+        conversationUserId = getIntent().getExtras().getString(BundleKeys.CONVERSATION_USER_ID);
 
         conversation = TempData.getConversationByUserId(conversationUserId);
 
@@ -307,7 +308,7 @@ public class FriendChatActivity extends AppCompatActivity {
                     }, 100);
 
                     Bundle bundle = new Bundle();
-                    bundle.putString("profileFriendId", conversationUserId);
+                    bundle.putString(BundleKeys.PROFILE_FRIEND_ID, conversationUserId);
                     intent.putExtras(bundle);
                     startActivity(intent);
 

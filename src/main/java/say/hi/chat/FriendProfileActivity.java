@@ -19,6 +19,7 @@ import say.hi.chat.ads.AdsHelper;
 import say.hi.chat.model.Conversation;
 import say.hi.chat.model.User;
 import say.hi.chat.temp_data.TempData;
+import say.hi.chat.util.constant.BundleKeys;
 
 public class FriendProfileActivity extends AppCompatActivity {
 
@@ -60,10 +61,10 @@ public class FriendProfileActivity extends AppCompatActivity {
 
         Bundle b =getIntent().getExtras();
         if(b != null){
-            userId = b.getString("profileFriendId", null);
+            userId = b.getString(BundleKeys.PROFILE_FRIEND_ID, null);
             // A missing key falls back to the JSON of a new User, so whenever extras exist this
             // field holds an empty User rather than null.
-            randomChatUserInfo = gson.fromJson(b.getString("profileRandomChatUserInfo", gson.toJson(new User())),  User.class);
+            randomChatUserInfo = gson.fromJson(b.getString(BundleKeys.PROFILE_RANDOM_CHAT_USER_INFO, gson.toJson(new User())),  User.class);
         }
 
         // Ads are counted and preloaded only once configs are loaded and enabled.
@@ -178,8 +179,8 @@ public class FriendProfileActivity extends AppCompatActivity {
                     Intent intent = new Intent(getApplicationContext(), FullScreenImageActivity.class);
 
                     Bundle b = new Bundle();
-                    b.putString("fullscreenURL", finalFriendUser.getProfileImageOriginal());
-                    b.putBoolean("fullscreenIsProfile", true);
+                    b.putString(BundleKeys.FULL_SCREEN_URL, finalFriendUser.getProfileImageOriginal());
+                    b.putBoolean(BundleKeys.FULL_SCREEN_IS_PROFILE, true);
                     intent.putExtras(b);
 
                     startActivity(intent);

@@ -44,6 +44,7 @@ import say.hi.chat.network.OkHTTP;
 import say.hi.chat.socket.SocketUtility;
 import say.hi.chat.temp_data.TempData;
 import say.hi.chat.util.ComparatorUtil;
+import say.hi.chat.util.constant.BundleKeys;
 
 /**
  * Serves two modes from one screen: the friends list, or blocked contacts when the "blockedScreen"
@@ -76,7 +77,7 @@ public class FriendsActivity extends AppCompatActivity implements FriendsAdapter
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
-            blockedScreen = extras.getBoolean("blockedScreen", false);
+            blockedScreen = extras.getBoolean(BundleKeys.BLOCKED_SCREEN, false);
         } else {
             blockedScreen = false;
         }
@@ -118,7 +119,7 @@ public class FriendsActivity extends AppCompatActivity implements FriendsAdapter
                 // Restart this activity
                 Intent intent = new Intent(getApplicationContext(), FriendsActivity.class);
                 Bundle extras = new Bundle();
-                extras.putBoolean("blockedScreen", true);
+                extras.putBoolean(BundleKeys.BLOCKED_SCREEN, true);
                 intent.putExtras(extras);
                 startActivity(intent);
                 finish();
@@ -130,7 +131,7 @@ public class FriendsActivity extends AppCompatActivity implements FriendsAdapter
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), FriendsActivity.class);
                 Bundle extras = new Bundle();
-                extras.putBoolean("blockedScreen", false);
+                extras.putBoolean(BundleKeys.BLOCKED_SCREEN, false);
                 intent.putExtras(extras);
                 startActivity(intent);
                 finish();
@@ -148,7 +149,7 @@ public class FriendsActivity extends AppCompatActivity implements FriendsAdapter
                 // Restart this activity
                 Intent intent = new Intent(getApplicationContext(), FriendsActivity.class);
                 Bundle extras = new Bundle();
-                extras.putBoolean("blockedScreen", false);
+                extras.putBoolean(BundleKeys.BLOCKED_SCREEN, false);
                 intent.putExtras(extras);
                 startActivity(intent);
                 finish();
@@ -212,7 +213,7 @@ public class FriendsActivity extends AppCompatActivity implements FriendsAdapter
         if (position < conversationList.size()) {
             Intent intent = new Intent(getApplicationContext(), FriendChatActivity.class);
             Bundle extras = new Bundle();
-            extras.putString("conversationUserId", conversationList.get(position).getUser().getId());
+            extras.putString(BundleKeys.CONVERSATION_USER_ID, conversationList.get(position).getUser().getId());
             intent.putExtras(extras);
             startActivity(intent);
         }

@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso;
 
 import say.hi.chat.ads.AdsHelper;
 import say.hi.chat.temp_data.TempData;
+import say.hi.chat.util.constant.BundleKeys;
 
 /**
  * Shows one image with pinch zoom. The loading layout stays until Picasso finishes, and any
@@ -37,8 +38,8 @@ public class FullScreenImageActivity extends AppCompatActivity {
 
         // The caller must pass extras containing fullscreenURL and fullscreenIsProfile.
         Bundle extras = getIntent().getExtras();
-        String fullscreenURL = extras.getString("fullscreenURL");
-        boolean fullscreenIsProfile = extras.getBoolean("fullscreenIsProfile");
+        String fullscreenURL = extras.getString(BundleKeys.FULL_SCREEN_URL);
+        boolean fullscreenIsProfile = extras.getBoolean(BundleKeys.FULL_SCREEN_IS_PROFILE);
 
         // Profile images get the configured source prefixed, e.g. "base/" + "a.jpg" gives
         // "base/a.jpg". Any other image is loaded from the URL as passed.

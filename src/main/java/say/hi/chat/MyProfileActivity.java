@@ -30,6 +30,8 @@ import say.hi.chat.model.UpdateAccountRequest;
 import say.hi.chat.model.UpdateProfileImageResponse;
 import say.hi.chat.network.OkHTTP;
 import say.hi.chat.temp_data.TempData;
+import say.hi.chat.util.constant.BundleKeys;
+import say.hi.chat.util.constant.GenderType;
 
 /**
  * Profile editor for the signed-in user. It fills its fields from TempData.cacheUser and writes to
@@ -86,7 +88,7 @@ public class MyProfileActivity extends AppCompatActivity {
         // there are no extras.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            isComingFromStartup = bundle.getBoolean("profileComingFromStartup", false);
+            isComingFromStartup = bundle.getBoolean(BundleKeys.PROFILE_COMING_FROM_STARTUP, false);
         }
 
         // Ads run only when a config exists and is enabled. Each time this screen opens, the
@@ -109,11 +111,11 @@ public class MyProfileActivity extends AppCompatActivity {
         // Spinner positions are 1 Male, 2 Female and 3 Transgender, matched ignoring case. Any
         // other stored value selects position 0.
         if (TempData.cacheUser.getGender() != null) {
-            if (TempData.cacheUser.getGender().equalsIgnoreCase("Male"))
+            if (TempData.cacheUser.getGender().equalsIgnoreCase(GenderType.MALE))
                 myProfileGenderSpinner.setSelection(1);
-            else if (TempData.cacheUser.getGender().equalsIgnoreCase("Female"))
+            else if (TempData.cacheUser.getGender().equalsIgnoreCase(GenderType.FEMALE))
                 myProfileGenderSpinner.setSelection(2);
-            else if (TempData.cacheUser.getGender().equalsIgnoreCase("Transgender"))
+            else if (TempData.cacheUser.getGender().equalsIgnoreCase(GenderType.TRANSGENDER))
                 myProfileGenderSpinner.setSelection(3);
             else
                 myProfileGenderSpinner.setSelection(0);
@@ -234,8 +236,8 @@ public class MyProfileActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), FullScreenImageActivity.class);
                 Bundle extras = new Bundle();
-                extras.putString("fullscreenURL", TempData.cacheUser.getProfileImageOriginal());
-                extras.putBoolean("fullscreenIsProfile", true);
+                extras.putString(BundleKeys.FULL_SCREEN_URL, TempData.cacheUser.getProfileImageOriginal());
+                extras.putBoolean(BundleKeys.FULL_SCREEN_IS_PROFILE, true);
                 intent.putExtras(extras);
                 startActivity(intent);
             }
@@ -351,7 +353,7 @@ public class MyProfileActivity extends AppCompatActivity {
 
                 // Gender is required and must be one of the three values. Otherwise the error is
                 // shown, Save is restored and nothing is sent.
-                if (!(gender.equalsIgnoreCase("Male") || gender.equalsIgnoreCase("Female") || gender.equalsIgnoreCase("Transgender"))) {
+                if (!(gender.equalsIgnoreCase(GenderType.MALE) || gender.equalsIgnoreCase(GenderType.FEMALE) || gender.equalsIgnoreCase(GenderType.TRANSGENDER))) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -367,13 +369,13 @@ public class MyProfileActivity extends AppCompatActivity {
                     // A new default avatar is picked only when the gender differs from the cached
                     // one, ignoring case. Male and Transgender share the men set.
                     if (!updateAccountRequest.getGender().equalsIgnoreCase(TempData.cacheUser.getGender())) {
-                        if (updateAccountRequest.getGender().equalsIgnoreCase("Male") || updateAccountRequest.getGender().equalsIgnoreCase("Transgender")) {
+                        if (updateAccountRequest.getGender().equalsIgnoreCase(GenderType.MALE) || updateAccountRequest.getGender().equalsIgnoreCase(GenderType.TRANSGENDER)) {
                             // floor(random * 4) gives 0 to 3, so adding 1 gives 1 to 4. For
                             // example, 0.73 * 4 = 2.92, which becomes 2 and then 3, so the name is
                             // n_user_men_3.
                             long randomMen = Math.round(Math.floor(Math.random() * 4)) + 1;
                             updateAccountRequest.setDefaultProfileId("n_user_men_" + randomMen);
-                        } else if (updateAccountRequest.getGender().equalsIgnoreCase("Female")) {
+                        } else if (updateAccountRequest.getGender().equalsIgnoreCase(GenderType.FEMALE)) {
                             long randomWomen = Math.round(Math.floor(Math.random() * 4)) + 1;
                             updateAccountRequest.setDefaultProfileId("n_user_women_" + randomWomen);
                         }

@@ -57,6 +57,8 @@ import say.hi.chat.model.User;
 import say.hi.chat.network.OkHTTP;
 import say.hi.chat.socket.SocketUtility;
 import say.hi.chat.temp_data.TempData;
+import say.hi.chat.util.constant.BundleKeys;
+import say.hi.chat.util.constant.Generic;
 import say.hi.chat.util.constant.MessageStatus;
 import say.hi.chat.util.constant.MessageType;
 
@@ -147,7 +149,7 @@ public class RandomChatActivity extends AppCompatActivity {
         //append admin warning message
         randomMessageArrayList.add(new RandomMessage("Remember to be mindful of others. " +
                 "Any kind of harassment, abuse or sharing other's personal information " +
-                "will result in your account getting permanently blocked.", "admin", TempData.cacheUser.getId()));
+                "will result in your account getting permanently blocked.", Generic.ADMIN_SENDER_ID, TempData.cacheUser.getId()));
 
         recyclerView = findViewById(R.id.random_chat_recyclerview);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -217,7 +219,7 @@ public class RandomChatActivity extends AppCompatActivity {
 
                     Bundle bundle = new Bundle();
                     // FriendProfileActivity reads the partner as JSON under this key.
-                    bundle.putString("profileRandomChatUserInfo", gson.toJson(otherUserInfo));
+                    bundle.putString(BundleKeys.PROFILE_RANDOM_CHAT_USER_INFO, gson.toJson(otherUserInfo));
                     profileIntent.putExtras(bundle);
                     startActivity(profileIntent);
                 }
@@ -651,7 +653,7 @@ public class RandomChatActivity extends AppCompatActivity {
                             RandomMessage randomMessage = randomMessageArrayList.get(i);
                             // The admin warning is skipped. Each copy gets a new UUID and status
                             // seen. Type 1 marks messages from the partner, type 0 the user's own.
-                            if (!randomMessage.getSenderId().equalsIgnoreCase("admin")) {
+                            if (!randomMessage.getSenderId().equalsIgnoreCase(Generic.ADMIN_SENDER_ID)) {
                                 //save this random chat conversation into new friend messages storage...
                                 FriendMessage fMessage = new FriendMessage();
                                 fMessage.setId(UUID.randomUUID().toString());

@@ -30,6 +30,8 @@ import say.hi.chat.ads.AdsHelper;
 import say.hi.chat.model.UpdateAccountRequest;
 import say.hi.chat.network.OkHTTP;
 import say.hi.chat.temp_data.TempData;
+import say.hi.chat.util.constant.BundleKeys;
+import say.hi.chat.util.constant.Generic;
 
 /**
  * Settings screen: shows the cached user's name and picture above a list of rows, each of which
@@ -128,8 +130,8 @@ public class SettingsActivity extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 // Bundle extras are looked up by exact key, so these key strings must stay
                 // identical on the receiving side.
-                bundle.putString("fullscreenURL", TempData.cacheUser.getProfileImageOriginal());
-                bundle.putBoolean("fullscreenIsProfile", true);
+                bundle.putString(BundleKeys.FULL_SCREEN_URL, TempData.cacheUser.getProfileImageOriginal());
+                bundle.putBoolean(BundleKeys.FULL_SCREEN_IS_PROFILE, true);
                 startFullscreenImageActivity.putExtras(bundle);
                 startActivity(startFullscreenImageActivity);
             }
@@ -218,7 +220,7 @@ public class SettingsActivity extends AppCompatActivity {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=say.hi.chat")));
                     } catch (ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=say.hi.chat")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Generic.APP_PLAYSTORE_URL)));
                     }
                     v.performClick();
                 }
@@ -251,10 +253,10 @@ public class SettingsActivity extends AppCompatActivity {
                 if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     Intent startTouActivity = new Intent(getApplicationContext(), TermsOfUseActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("touShowBackButton", true);
+                    bundle.putBoolean(BundleKeys.TOU_SHOW_BACK_BUTTON, true);
                     // Only touType differs between the privacy and terms rows. It selects which
                     // document TermsOfUseActivity gets.
-                    bundle.putString("touType", "touTypePrivacy");
+                    bundle.putString(BundleKeys.TOU_TYPE, BundleKeys.TOU_TYPE_PRIVACY);
 
                     startTouActivity.putExtras(bundle);
                     startActivity(startTouActivity);
@@ -274,8 +276,8 @@ public class SettingsActivity extends AppCompatActivity {
                 if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     Intent startTouActivity = new Intent(getApplicationContext(), TermsOfUseActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("touShowBackButton", true);
-                    bundle.putString("touType", "touTypeTou");
+                    bundle.putBoolean(BundleKeys.TOU_SHOW_BACK_BUTTON, true);
+                    bundle.putString(BundleKeys.TOU_TYPE, BundleKeys.TOU_TYPE_TOU);
                     startTouActivity.putExtras(bundle);
                     startActivity(startTouActivity);
                     v.performClick();

@@ -44,6 +44,8 @@ import say.hi.chat.network.OkHTTP;
 import say.hi.chat.socket.Events;
 import say.hi.chat.socket.SocketUtility;
 import say.hi.chat.temp_data.TempData;
+import say.hi.chat.util.constant.BundleKeys;
+import say.hi.chat.util.constant.Generic;
 import say.hi.chat.util.constant.MessageStatus;
 
 /**
@@ -285,13 +287,13 @@ public class StartupActivity extends AppCompatActivity {
      * stack.
      */
     private void moveToNextScreen() {
-        Boolean tou = sharedPreferences.getBoolean("IS_TNC_ACCEPTED", false);
+        Boolean tou = sharedPreferences.getBoolean(Generic.IS_TNC_ACCEPTED, false);
         if (!tou) { //if not accepted tou then show terms then return
             startActivity(new Intent(getApplicationContext(), TermsOfUseActivity.class));
         } else if (TempData.cacheUser != null && TempData.cacheUser.getGender() == null) { //show profile pop-up else move forward
             Intent intent = new Intent(getApplicationContext(), MyProfileActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putBoolean("profileComingFromStartup", true);
+            bundle.putBoolean(BundleKeys.PROFILE_COMING_FROM_STARTUP, true);
             intent.putExtras(bundle);
             startActivity(intent);
             finish();
@@ -546,7 +548,7 @@ public class StartupActivity extends AppCompatActivity {
                     // return.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=say.hi.chat")));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=say.hi.chat")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Generic.APP_PLAYSTORE_URL)));
                 }
             }
         });

@@ -19,6 +19,8 @@ import java.io.InputStream;
 
 import say.hi.chat.ads.AdsHelper;
 import say.hi.chat.temp_data.TempData;
+import say.hi.chat.util.constant.BundleKeys;
+import say.hi.chat.util.constant.Generic;
 
 /**
  * Shows either the terms of use or the privacy policy from assets. The accept button appears only
@@ -31,7 +33,7 @@ public class TermsOfUseActivity extends AppCompatActivity {
      * opens it.
      */
     private Boolean showBackButton = false;
-    private String type = "touTypeTou";
+    private String type = BundleKeys.TOU_TYPE_TOU;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,8 +47,8 @@ public class TermsOfUseActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Missing keys keep the same defaults as the fields.
-            showBackButton = bundle.getBoolean("touShowBackButton", false);
-            type = bundle.getString("touType", "touTypeTou");
+            showBackButton = bundle.getBoolean(BundleKeys.TOU_SHOW_BACK_BUTTON, false);
+            type = bundle.getString(BundleKeys.TOU_TYPE, BundleKeys.TOU_TYPE_TOU);
             Log.e("TAGG", showBackButton.toString());
             Log.e("TAGG", type);
         }
@@ -62,13 +64,13 @@ public class TermsOfUseActivity extends AppCompatActivity {
         }
 
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        Boolean tnc = sharedPreferences.getBoolean("IS_TNC_ACCEPTED", false);
+        Boolean tnc = sharedPreferences.getBoolean(Generic.IS_TNC_ACCEPTED, false);
         final TextView touText = (TextView) findViewById(R.id.tou_text);
         try {
             InputStream inputStream = getAssets().open("tou.html");
             // Only touType "touTypePrivacy" (any case) switches the title and asset to privacy.
             // Every other value shows the terms.
-            if (type.equalsIgnoreCase("touTypePrivacy")) {
+            if (type.equalsIgnoreCase(BundleKeys.TOU_TYPE_PRIVACY)) {
                 title.setText("Privacy Policy");
                 inputStream.close();
                 inputStream = getAssets().open("privacy.html");
@@ -100,14 +102,14 @@ public class TermsOfUseActivity extends AppCompatActivity {
                     textView.setVisibility(View.GONE);
                     // The flag is saved before navigating so that StartupActivity skips this
                     // screen from now on.
-                    sharedPreferences.edit().putBoolean("IS_TNC_ACCEPTED", true).apply();
+                    sharedPreferences.edit().putBoolean(Generic.IS_TNC_ACCEPTED, true).apply();
                     Intent intent = null;
                     // Uses the same profile-or-friends routing as
                     // StartupActivity.moveToNextScreen.
                     if (TempData.cacheUser != null && TempData.cacheUser.getGender() == null) {
                         intent = new Intent(getApplicationContext(), MyProfileActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putBoolean("profileComingFromStartup", true);
+                        bundle.putBoolean(BundleKeys.PROFILE_COMING_FROM_STARTUP, true);
                         intent.putExtras(bundle);
                     } else {
                         intent = new Intent(getApplicationContext(), FriendsActivity.class);

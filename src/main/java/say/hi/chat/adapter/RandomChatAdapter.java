@@ -16,6 +16,7 @@ import say.hi.chat.R;
 import say.hi.chat.model.RandomMessage;
 import say.hi.chat.temp_data.TempData;
 import say.hi.chat.util.TimeUtil;
+import say.hi.chat.util.constant.Generic;
 import say.hi.chat.util.constant.MessageStatus;
 
 /**
@@ -126,7 +127,7 @@ public class RandomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return TYPE_SEND;
         }
 
-        else if (message.getSenderId().equalsIgnoreCase("admin")){
+        else if (message.getSenderId().equalsIgnoreCase(Generic.ADMIN_SENDER_ID)){
             return TYPE_ADMIN;
         }
 
