@@ -65,9 +65,9 @@ public class StartupActivity extends AppCompatActivity {
         setContentView(R.layout.activity_startup);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        cardView = (CardView) findViewById(R.id.startup_cardview);
-        progressBar = (ProgressBar) findViewById(R.id.startup_progress_bar);
-        textView = (TextView) findViewById(R.id.startup_chat_text);
+        cardView = findViewById(R.id.startup_cardview);
+        progressBar = findViewById(R.id.startup_progress_bar);
+        textView = findViewById(R.id.startup_chat_text);
         cardView.setClickable(false);
 
         EmojiManager.install(new GoogleEmojiProvider());
@@ -312,16 +312,16 @@ public class StartupActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_dialog_layout);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
-        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.dialog_image);
-        TextView dialogText = (TextView) dialog.findViewById(R.id.dialog_text);
-        final TextView dialogLeftButtonText = (TextView) dialog.findViewById(R.id.dialog_left_button_text);
-        final TextView dialogRightButtonText = (TextView) dialog.findViewById(R.id.dialog_right_button_text);
+        ImageView dialogImage = dialog.findViewById(R.id.dialog_image);
+        TextView dialogText = dialog.findViewById(R.id.dialog_text);
+        final TextView dialogLeftButtonText = dialog.findViewById(R.id.dialog_left_button_text);
+        final TextView dialogRightButtonText = dialog.findViewById(R.id.dialog_right_button_text);
         dialogImage.setImageResource(R.drawable.n_dialog_no_internet);
         dialogText.setText("No connection. Check your internet connection and try again!");
         dialogLeftButtonText.setText("Close");
         dialogRightButtonText.setText("Try Again");
-        final CardView leftButton = (CardView) dialog.findViewById(R.id.dialog_left_button);
-        final CardView rightButton = (CardView) dialog.findViewById(R.id.dialog_right_button);
+        final CardView leftButton = dialog.findViewById(R.id.dialog_left_button);
+        final CardView rightButton = dialog.findViewById(R.id.dialog_right_button);
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -340,7 +340,7 @@ public class StartupActivity extends AppCompatActivity {
                 rightButton.setClickable(false);
                 // On retry, a spinner replaces the button text, and the dialog is dismissed before
                 // the sync runs again. A new failure shows a new dialog.
-                ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.dialog_right_progressbar);
+                ProgressBar progressBar = dialog.findViewById(R.id.dialog_right_progressbar);
                 dialogRightButtonText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 dialog.dismiss();
@@ -358,16 +358,16 @@ public class StartupActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_dialog_layout);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
-        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.dialog_image);
-        TextView dialogText = (TextView) dialog.findViewById(R.id.dialog_text);
-        final TextView dialogLeftButtonText = (TextView) dialog.findViewById(R.id.dialog_left_button_text);
-        final TextView dialogRightButtonText = (TextView) dialog.findViewById(R.id.dialog_right_button_text);
+        ImageView dialogImage = dialog.findViewById(R.id.dialog_image);
+        TextView dialogText = dialog.findViewById(R.id.dialog_text);
+        final TextView dialogLeftButtonText = dialog.findViewById(R.id.dialog_left_button_text);
+        final TextView dialogRightButtonText = dialog.findViewById(R.id.dialog_right_button_text);
         dialogImage.setImageResource(R.drawable.n_dialog_error);
         dialogText.setText("Error in getting account information. Please try again.");
         dialogLeftButtonText.setText("Close");
         dialogRightButtonText.setText("Try Again");
-        final CardView leftButton = (CardView) dialog.findViewById(R.id.dialog_left_button);
-        final CardView rightButton = (CardView) dialog.findViewById(R.id.dialog_right_button);
+        final CardView leftButton = dialog.findViewById(R.id.dialog_left_button);
+        final CardView rightButton = dialog.findViewById(R.id.dialog_right_button);
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -382,7 +382,7 @@ public class StartupActivity extends AppCompatActivity {
             public void onClick(View view) {
                 leftButton.setClickable(false);
                 rightButton.setClickable(false);
-                ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.dialog_right_progressbar);
+                ProgressBar progressBar = dialog.findViewById(R.id.dialog_right_progressbar);
                 dialogRightButtonText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 dialog.dismiss();
@@ -401,9 +401,9 @@ public class StartupActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_dialog_layout);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
-        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.dialog_image);
-        TextView dialogText = (TextView) dialog.findViewById(R.id.dialog_text);
-        final TextView dialogRightButtonText = (TextView) dialog.findViewById(R.id.dialog_right_button_text);
+        ImageView dialogImage = dialog.findViewById(R.id.dialog_image);
+        TextView dialogText = dialog.findViewById(R.id.dialog_text);
+        final TextView dialogRightButtonText = dialog.findViewById(R.id.dialog_right_button_text);
         dialogImage.setImageResource(R.drawable.n_dialog_blocked);
         try {
             // The message comes from a bundled HTML asset. If the read fails, the text stays as it
@@ -418,9 +418,9 @@ public class StartupActivity extends AppCompatActivity {
             ex.printStackTrace();
         }
         dialogRightButtonText.setText("Close");
-        final CardView leftButton = (CardView) dialog.findViewById(R.id.dialog_left_button);
+        final CardView leftButton = dialog.findViewById(R.id.dialog_left_button);
         leftButton.setVisibility(View.GONE);
-        final CardView rightButton = (CardView) dialog.findViewById(R.id.dialog_right_button);
+        final CardView rightButton = dialog.findViewById(R.id.dialog_right_button);
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -441,10 +441,10 @@ public class StartupActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_dialog_layout);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
-        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.dialog_image);
-        TextView dialogText = (TextView) dialog.findViewById(R.id.dialog_text);
-        final TextView dialogLeftButtonText = (TextView) dialog.findViewById(R.id.dialog_left_button_text);
-        final TextView dialogRightButtonText = (TextView) dialog.findViewById(R.id.dialog_right_button_text);
+        ImageView dialogImage = dialog.findViewById(R.id.dialog_image);
+        TextView dialogText = dialog.findViewById(R.id.dialog_text);
+        final TextView dialogLeftButtonText = dialog.findViewById(R.id.dialog_left_button_text);
+        final TextView dialogRightButtonText = dialog.findViewById(R.id.dialog_right_button_text);
         dialogImage.setImageResource(R.drawable.n_dialog_account_delete);
         try {
             InputStream inputStream = getAssets().open("account_deleted.html");
@@ -458,8 +458,8 @@ public class StartupActivity extends AppCompatActivity {
         }
         dialogLeftButtonText.setText("Close");
         dialogRightButtonText.setText("Create New Account");
-        final CardView leftButton = (CardView) dialog.findViewById(R.id.dialog_left_button);
-        final CardView rightButton = (CardView) dialog.findViewById(R.id.dialog_right_button);
+        final CardView leftButton = dialog.findViewById(R.id.dialog_left_button);
+        final CardView rightButton = dialog.findViewById(R.id.dialog_right_button);
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -510,10 +510,10 @@ public class StartupActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_dialog_layout);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
-        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.dialog_image);
-        TextView dialogText = (TextView) dialog.findViewById(R.id.dialog_text);
-        final TextView dialogLeftButtonText = (TextView) dialog.findViewById(R.id.dialog_left_button_text);
-        final TextView dialogRightButtonText = (TextView) dialog.findViewById(R.id.dialog_right_button_text);
+        ImageView dialogImage = dialog.findViewById(R.id.dialog_image);
+        TextView dialogText = dialog.findViewById(R.id.dialog_text);
+        final TextView dialogLeftButtonText = dialog.findViewById(R.id.dialog_left_button_text);
+        final TextView dialogRightButtonText = dialog.findViewById(R.id.dialog_right_button_text);
         dialogImage.setImageResource(R.drawable.n_dialog_upgrade);
         if(TempData.upgradeConfig.isForce()) {
             dialogText.setText(TempData.upgradeConfig.getForceMessage());
@@ -522,11 +522,11 @@ public class StartupActivity extends AppCompatActivity {
         }
         dialogLeftButtonText.setText("Close");
         dialogRightButtonText.setText("Update");
-        final CardView leftButton = (CardView) dialog.findViewById(R.id.dialog_left_button);
+        final CardView leftButton = dialog.findViewById(R.id.dialog_left_button);
         // Close is hidden by default and shown only for a recommended upgrade. There it dismisses
         // the dialog and continues normal routing.
         leftButton.setVisibility(View.GONE);
-        final CardView rightButton = (CardView) dialog.findViewById(R.id.dialog_right_button);
+        final CardView rightButton = dialog.findViewById(R.id.dialog_right_button);
         if(TempData.upgradeConfig.isRecommend()) {
             leftButton.setVisibility(View.VISIBLE);
             leftButton.setOnClickListener(new View.OnClickListener() {

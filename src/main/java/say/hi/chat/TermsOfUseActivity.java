@@ -40,9 +40,9 @@ public class TermsOfUseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_of_use);
 
-        final RelativeLayout backButtonLayout = (RelativeLayout) findViewById(R.id.tou_back_button_layout);
-        final ImageButton backButton = (ImageButton) findViewById(R.id.tou_back_button);
-        final TextView title = (TextView) findViewById(R.id.tou_title_text);
+        final RelativeLayout backButtonLayout = findViewById(R.id.tou_back_button_layout);
+        final ImageButton backButton = findViewById(R.id.tou_back_button);
+        final TextView title = findViewById(R.id.tou_title_text);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -65,7 +65,7 @@ public class TermsOfUseActivity extends AppCompatActivity {
 
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         Boolean tnc = sharedPreferences.getBoolean(Generic.IS_TNC_ACCEPTED, false);
-        final TextView touText = (TextView) findViewById(R.id.tou_text);
+        final TextView touText = findViewById(R.id.tou_text);
         try {
             InputStream inputStream = getAssets().open("tou.html");
             // Only touType "touTypePrivacy" (any case) switches the title and asset to privacy.
@@ -85,9 +85,9 @@ public class TermsOfUseActivity extends AppCompatActivity {
         }
 
         //accept terms of use button
-        final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.tou_accept_button_layout);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.tou_progress_bar);
-        final TextView textView = (TextView) findViewById(R.id.tou_accept_button_text);
+        final RelativeLayout relativeLayout = findViewById(R.id.tou_accept_button_layout);
+        final ProgressBar progressBar = findViewById(R.id.tou_progress_bar);
+        final TextView textView = findViewById(R.id.tou_accept_button_text);
 
         // Once the terms are accepted, the screen is read-only and only the back button is left.
         if (tnc) {
