@@ -445,7 +445,7 @@ public class FriendChatActivity extends AppCompatActivity {
      * main looper. The adapter is notified 500 ms later, and only if it has been created. Every
      * call schedules its own refresh, so several quick events give several redraws.
      */
-    public void refreshFriendChat(final boolean scollToLatestMessage) {
+    public void refreshFriendChat(final boolean scrollToLatestMessage) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -455,7 +455,7 @@ public class FriendChatActivity extends AppCompatActivity {
                         if (friendChatAdapter != null) {
                             friendChatAdapter.notifyDataSetChanged();
 
-                            if (scollToLatestMessage) {
+                            if (scrollToLatestMessage) {
                                 recyclerView.scrollToPosition(friendChatAdapter.getItemCount() - 1);
                             }
 
@@ -761,28 +761,28 @@ public class FriendChatActivity extends AppCompatActivity {
         TextView rightButtonText = dialog.findViewById(R.id.dialog_right_button_text);
 
 
-        String finalType = "";
+        String type = "";
         leftButtonText.setText("Cancel");
         if (isBlock) {
             image.setImageResource(R.drawable.n_dialog_block_friend);
             text.setText("Are you are sure you want to block this user?");
             rightButtonText.setText("Block");
-            finalType = "BLOCK";
+            type = "BLOCK";
         } else if (isUnblock) {
             image.setImageResource(R.drawable.n_dialog_add_friend);
             text.setText("Are you are sure you want to unblock this user?");
             leftButtonText.setText("Cancel");
             rightButtonText.setText("Unblock");
-            finalType = "UNBLOCK";
+            type = "UNBLOCK";
         } else if (isRemove) {
             image.setImageResource(R.drawable.n_dialog_delete_friend);
             text.setText("Are you are sure you want to remove this user from your friends list?");
             leftButtonText.setText("Cancel");
             rightButtonText.setText("Remove");
-            finalType = "DELETE";
+            type = "DELETE";
         }
         // A final copy is needed so the anonymous Runnable below can capture the chosen type.
-        final String finalType1 = finalType;
+        final String finalType = type;
 
         final CardView leftButton, rightButton;
         leftButton = dialog.findViewById(R.id.dialog_left_button);
@@ -816,7 +816,7 @@ public class FriendChatActivity extends AppCompatActivity {
 
                     @Override
                     public void run() {
-                        boolean result = OkHTTP.syncFriend(conversationUserId, finalType1);
+                        boolean result = OkHTTP.syncFriend(conversationUserId, finalType);
                         Log.d("Friend call completed", String.valueOf(result));
 
                         if (result) {

@@ -99,13 +99,13 @@ public class RandomChatActivity extends AppCompatActivity {
      * Null until room_status matches a partner, and cleared again by endChat. It gates the menu
      * items, incoming messages, reporting and friend adding.
      */
-    private String OTHER_USER_ID = null;
-    private String OTHER_USER_NAME = null;
+    private String otherUserId = null;
+    private String otherUserName = null;
     /**
      * Taken from room_status. It decides how the server's "sent" acknowledgements are mapped to a
      * message status.
      */
-    private boolean IS_MESSAGE_STATUS_ENABLED = false;
+    private boolean isMessageStatusEnabled = false;
     private static Gson gson = new Gson();
 
     RelativeLayout otherUserinfoLayout;
@@ -182,7 +182,7 @@ public class RandomChatActivity extends AppCompatActivity {
                     // Message ids are generated locally and sent with the text. Later status
                     // events locate the message by this id through getRandomMessageById. The
                     // receiver is null if the user sends before a partner is matched.
-                    RandomMessage message = new RandomMessage(messageText, TempData.cacheUser.getId(), OTHER_USER_ID);
+                    RandomMessage message = new RandomMessage(messageText, TempData.cacheUser.getId(), otherUserId);
                     randomMessageArrayList.add(message);
                     randomChatAdapter.notifyDataSetChanged();
                     recyclerView.scrollToPosition(randomChatAdapter.getItemCount() - 1);
@@ -206,7 +206,7 @@ public class RandomChatActivity extends AppCompatActivity {
                     // may itself be null.
                     if (otherUserInfo == null) {
                         otherUserInfo = new User();
-                        otherUserInfo.setUsername(OTHER_USER_NAME);
+                        otherUserInfo.setUsername(otherUserName);
                     }
                     Intent profileIntent = new Intent(getApplicationContext(), FriendProfileActivity.class);
                     v.performClick();
@@ -287,7 +287,7 @@ public class RandomChatActivity extends AppCompatActivity {
         inflater.inflate(R.menu.random_chat_menu, popup.getMenu());
 
         // Adding a friend and reporting both need a partner id, so both are hidden before a match.
-        if (OTHER_USER_ID == null) {
+        if (otherUserId == null) {
             //make add friend and report user buttons invisible
             popup.getMenu().findItem(R.id.random_chat_menu_add_friend).setVisible(false);
             popup.getMenu().findItem(R.id.random_chat_menu_report_user).setVisible(false);
@@ -341,22 +341,22 @@ public class RandomChatActivity extends AppCompatActivity {
         SocketUtility.on(socketListeners, "room_status", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
-                OTHER_USER_ID = args[1].toString();
-                OTHER_USER_NAME = args[2].toString();
-                IS_MESSAGE_STATUS_ENABLED = Boolean.parseBoolean(args[4].toString());
+                otherUserId = args[1].toString();
+                otherUserName = args[2].toString();
+                isMessageStatusEnabled = Boolean.parseBoolean(args[4].toString());
                 if (args[5] != null) {
                     otherUserInfo = gson.fromJson(args[5].toString(), User.class);
                 } else {
                     otherUserInfo = new User();
-                    otherUserInfo.setUsername(OTHER_USER_NAME);
+                    otherUserInfo.setUsername(otherUserName);
                 }
-                Log.d("OTHER_USER_ID", OTHER_USER_ID);
+                Log.d("OTHER_USER_ID", otherUserId);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         randomChatImageCardView.setVisibility(View.VISIBLE);
                         onlineRelativeLayout.setVisibility(View.VISIBLE);
-                        otherUsernameTextView.setText(OTHER_USER_NAME);
+                        otherUsernameTextView.setText(otherUserName);
 
                         typingTextView.setVisibility(View.VISIBLE);
                         typingTextView.setText(getResources().getText(R.string.online_text));
@@ -420,8 +420,8 @@ public class RandomChatActivity extends AppCompatActivity {
 
                         // Messages that arrive before room_status or after endChat cleared the
                         // partner id are discarded.
-                        if (OTHER_USER_ID != null) {
-                            RandomMessage message = new RandomMessage(args[0].toString(), OTHER_USER_ID, TempData.cacheUser.getId());
+                        if (otherUserId != null) {
+                            RandomMessage message = new RandomMessage(args[0].toString(), otherUserId, TempData.cacheUser.getId());
                             if (args[1] != null && args[1].toString().length() > 0) message.setId(args[1].toString());
                             randomMessageArrayList.add(message);
                             //show message to current user
@@ -451,9 +451,9 @@ public class RandomChatActivity extends AppCompatActivity {
                             // partner is matched. If there is no partner, it becomes sent.
                             // Example: receipts enabled and "delivered" arrives before this ack,
                             // so the message ends as seen.
-                            if (IS_MESSAGE_STATUS_ENABLED && message.getStatus().equalsIgnoreCase(MessageStatus.PENDING)) {
+                            if (isMessageStatusEnabled && message.getStatus().equalsIgnoreCase(MessageStatus.PENDING)) {
                                 message.setStatus(MessageStatus.SENT);
-                            } else if (OTHER_USER_ID != null) {
+                            } else if (otherUserId != null) {
                                 message.setStatus(MessageStatus.SEEN);
                             } else {
                                 message.setStatus(MessageStatus.SENT);
@@ -499,7 +499,7 @@ public class RandomChatActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         typingBottomLayout.setVisibility(View.VISIBLE);
-                        typingBottomTextView.setText(OTHER_USER_NAME + " is typing…");
+                        typingBottomTextView.setText(otherUserName + " is typing…");
                         typingTextView.setText(getResources().getText(R.string.typing_text));
                     }
                 });
@@ -615,8 +615,8 @@ public class RandomChatActivity extends AppCompatActivity {
             }
         }
 
-        OTHER_USER_ID = null;
-        OTHER_USER_NAME = null;
+        otherUserId = null;
+        otherUserName = null;
 
         try {
             if (!isFinishing()) {
@@ -636,7 +636,7 @@ public class RandomChatActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                User friend = OkHTTP.addFriend(OTHER_USER_ID);
+                User friend = OkHTTP.addFriend(otherUserId);
                 if (friend != null) {
                     // Copied messages are saved and the conversation cached only when the
                     // conversation cache exists.
@@ -657,11 +657,11 @@ public class RandomChatActivity extends AppCompatActivity {
                                 //save this random chat conversation into new friend messages storage...
                                 FriendMessage fMessage = new FriendMessage();
                                 fMessage.setId(UUID.randomUUID().toString());
-                                fMessage.setUserId(OTHER_USER_ID);
+                                fMessage.setUserId(otherUserId);
                                 fMessage.setText(randomMessage.getText());
                                 fMessage.setStatus(MessageStatus.SEEN);
                                 fMessage.setTimestamp(randomMessage.getTimestamp());
-                                if (randomMessage.getSenderId().equalsIgnoreCase(OTHER_USER_ID)) {
+                                if (randomMessage.getSenderId().equalsIgnoreCase(otherUserId)) {
                                     fMessage.setType(MessageType.TEXT_RECEIVED);
                                 } else {
                                     fMessage.setType(MessageType.TEXT_SENT);
@@ -675,7 +675,7 @@ public class RandomChatActivity extends AppCompatActivity {
                         conversation.setOnline(true);
 
                         //add the conversation into local cache only if not already exist
-                        if (TempData.getConversationByUserId(OTHER_USER_ID) == null)
+                        if (TempData.getConversationByUserId(otherUserId) == null)
                             TempData.cacheConversationList.add(conversation);
                     }
                 } else {
@@ -854,8 +854,8 @@ public class RandomChatActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         String reason = editText.getText().toString();
-                        if (reason.length() > 0 && OTHER_USER_ID != null) {
-                            if (!OkHTTP.reportUser(OTHER_USER_ID, reason)) {
+                        if (reason.length() > 0 && otherUserId != null) {
+                            if (!OkHTTP.reportUser(otherUserId, reason)) {
                                 Log.d("Report User", "failed to report user");
                             }
                         }

@@ -240,11 +240,11 @@ public class StartupActivity extends AppCompatActivity {
             for (User user : friendList) {
                 if(user.getProfileImageThumbnail() != null) {
                     Date start = new Date();
-                    ProfileThumbnail profileThumbnail1 = ProfileThumbnailEntity.getProfileThumbnailByUserId(user.getId());
+                    ProfileThumbnail friendThumbnail = ProfileThumbnailEntity.getProfileThumbnailByUserId(user.getId());
                     Date end = new Date();
                     long diff = end.getTime() - start.getTime();
                     Log.e("getProfileThumbnailByUserId time in ms: ", String.valueOf(diff));
-                    user.setProfileImageThumbnailBase64(profileThumbnail1.getFileContent());
+                    user.setProfileImageThumbnailBase64(friendThumbnail.getFileContent());
                 }
             }
             // For each friend, stored messages with status "pending" (any case) are queued, and a
