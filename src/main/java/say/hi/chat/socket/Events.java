@@ -183,9 +183,8 @@ public class Events {
             public void call(Object... args) {
                 try{
                     String data = args[0].toString();
-                    boolean isStart = true;
 
-                    TempData.updateTypingStatusByUserId(data, isStart);
+                    TempData.updateTypingStatusByUserId(data, true);
 
                 }catch (Exception e){
 
@@ -199,9 +198,8 @@ public class Events {
             public void call(Object... args) {
                 try{
                     String data = args[0].toString();
-                    boolean isStart = false;
 
-                    TempData.updateTypingStatusByUserId(data, isStart);
+                    TempData.updateTypingStatusByUserId(data, false);
 
                 }catch (Exception e){
 
@@ -354,8 +352,6 @@ public class Events {
     public static void handleReceivedMessageStatus(String messageId, String senderId, String status){
 
         // Only the local cache and DB are updated. Nothing is emitted back.
-        MessageStatusPayload messageStatusPayload = new MessageStatusPayload(messageId, senderId, TempData.cacheUser.getId(), status, new Date().getTime());
-
         //update message locally
         TempData.updateMessageStatus(senderId, messageId, status);
     }
